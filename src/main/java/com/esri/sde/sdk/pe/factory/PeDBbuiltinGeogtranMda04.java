@@ -1,0 +1,82 @@
+package com.esri.sde.sdk.pe.factory;
+
+/**
+ * Last chunk of MDA entries; each entry holds two integer codes and a numeric value.
+ */
+final class PeDBbuiltinGeogtranMda04 {
+  /**
+   * Entries are in ascending order of the first code; keep that order when adding rows. Some first
+   * codes are skipped, such as 108353 to 108452, and the first code alone never repeats. The
+   * second code does repeat, for example 1212 in four rows and 3614 in four. The numeric values
+   * range from 0.0 up to 999.0.
+   */
+  static PeDBbuiltinMDAentry[] list = {
+    new PeDBbuiltinMDAentry(108334, 1548, 14.0),
+    new PeDBbuiltinMDAentry(108335, 2420, 10.0),
+    new PeDBbuiltinMDAentry(108336, 1264, 21.0),
+    new PeDBbuiltinMDAentry(108337, 1118, 1.0),
+    new PeDBbuiltinMDAentry(108338, 1489, 1.0),
+    new PeDBbuiltinMDAentry(108339, 2347, 999.0),
+    new PeDBbuiltinMDAentry(108340, 1366, 0.0),
+    new PeDBbuiltinMDAentry(108341, 1344, 0.03),
+    new PeDBbuiltinMDAentry(108342, 180041, 0.02),
+    new PeDBbuiltinMDAentry(108343, 180042, 0.07),
+    new PeDBbuiltinMDAentry(108344, 1344, 0.06),
+    new PeDBbuiltinMDAentry(108345, 180041, 0.056),
+    new PeDBbuiltinMDAentry(108346, 180042, 0.064),
+    new PeDBbuiltinMDAentry(108347, 1344, 0.06),
+    new PeDBbuiltinMDAentry(108348, 180041, 0.05),
+    new PeDBbuiltinMDAentry(108349, 180042, 0.1),
+    new PeDBbuiltinMDAentry(108350, 1344, 0.1),
+    new PeDBbuiltinMDAentry(108351, 180041, 0.08),
+    new PeDBbuiltinMDAentry(108352, 180042, 0.085),
+    new PeDBbuiltinMDAentry(108453, 180001, 999.0),
+    new PeDBbuiltinMDAentry(108456, 1275, 0.5),
+    new PeDBbuiltinMDAentry(108457, 1275, 0.5),
+    new PeDBbuiltinMDAentry(108458, 1275, 0.6),
+    new PeDBbuiltinMDAentry(108459, 1275, 0.6),
+    new PeDBbuiltinMDAentry(108461, 1159, 1.0),
+    new PeDBbuiltinMDAentry(108462, 1220, 1.0),
+    new PeDBbuiltinMDAentry(108463, 3340, 0.1),
+    new PeDBbuiltinMDAentry(108464, 3340, 1.0),
+    new PeDBbuiltinMDAentry(108471, 2822, 0.1),
+    new PeDBbuiltinMDAentry(108472, 2823, 999.0),
+    new PeDBbuiltinMDAentry(108853, 1119, 3.0),
+    new PeDBbuiltinMDAentry(108855, 1124, 0.0),
+    new PeDBbuiltinMDAentry(108856, 1297, 1.0),
+    new PeDBbuiltinMDAentry(108857, 1630, 5.0),
+    new PeDBbuiltinMDAentry(108858, 1212, 1.0),
+    new PeDBbuiltinMDAentry(108859, 1212, 1.0),
+    new PeDBbuiltinMDAentry(108860, 1212, 1.0),
+    new PeDBbuiltinMDAentry(108861, 1212, 1.0),
+    new PeDBbuiltinMDAentry(108862, 3564, 0.5),
+    new PeDBbuiltinMDAentry(108863, 3565, 0.5),
+    new PeDBbuiltinMDAentry(108864, 3566, 0.5),
+    new PeDBbuiltinMDAentry(108865, 3567, 0.3),
+    new PeDBbuiltinMDAentry(108866, 3568, 0.3),
+    new PeDBbuiltinMDAentry(108867, 3569, 0.3),
+    new PeDBbuiltinMDAentry(108868, 3570, 0.3),
+    new PeDBbuiltinMDAentry(108869, 3571, 0.3),
+    new PeDBbuiltinMDAentry(108870, 3572, 0.3),
+    new PeDBbuiltinMDAentry(108871, 3573, 0.3),
+    new PeDBbuiltinMDAentry(108872, 2370, 5.0),
+    new PeDBbuiltinMDAentry(108873, 1076, 1.0),
+    new PeDBbuiltinMDAentry(108874, 1076, 1.0),
+    new PeDBbuiltinMDAentry(108875, 3536, 10.0),
+    new PeDBbuiltinMDAentry(108876, 3241, 5.0),
+    new PeDBbuiltinMDAentry(108877, 3619, 5.0),
+    new PeDBbuiltinMDAentry(108878, 3241, 5.0),
+    new PeDBbuiltinMDAentry(108879, 1058, 35.0),
+    new PeDBbuiltinMDAentry(108880, 3613, 1.0),
+    new PeDBbuiltinMDAentry(108881, 3614, 1.5),
+    new PeDBbuiltinMDAentry(108882, 3614, 1.5),
+    new PeDBbuiltinMDAentry(108883, 3614, 0.5),
+    new PeDBbuiltinMDAentry(108884, 3614, 1.0),
+    new PeDBbuiltinMDAentry(108885, 3619, 5.0),
+    new PeDBbuiltinMDAentry(108886, 1053, 5.0),
+    new PeDBbuiltinMDAentry(108887, 3534, 0.0),
+    new PeDBbuiltinMDAentry(108888, 3534, 1.0),
+    new PeDBbuiltinMDAentry(108889, 1297, 0.3),
+    new PeDBbuiltinMDAentry(108890, 3199, 1.0),
+  };
+}

@@ -1,0 +1,20 @@
+package com.esri.sde.sdk.pe.factory;
+
+/**
+ * Its getList result is null, so callers must handle a null table.
+ */
+final class PeDBbuiltinPrimemDep {
+	//! The list .
+	private static int[][] list = null;
+
+	/**
+	 * Gets the list.
+	 *
+	 * @return The list.
+	 */
+	static int[][] getList() {
+		// Returns null; nothing in this class assigns the list.
+		return list;
+	}
+
+} /* this is the end of the PeDBbuiltinPrimemDep class */

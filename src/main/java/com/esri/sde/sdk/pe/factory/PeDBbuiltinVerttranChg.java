@@ -1,0 +1,15 @@
+package com.esri.sde.sdk.pe.factory;
+
+final class PeDBbuiltinVerttranChg
+{
+  /**
+   * Null, not empty.
+   */
+  private static int[][] list = null;
+
+  static final int[][] getList(
+    )
+  {
+    return list;
+  }
+}

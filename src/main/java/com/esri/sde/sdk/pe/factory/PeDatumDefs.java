@@ -1,0 +1,8 @@
+package com.esri.sde.sdk.pe.factory;
+
+/**
+ * An empty public class with no members.
+ */
+public final class PeDatumDefs
+{
+}

@@ -1,0 +1,8 @@
+package com.esri.sde.sdk.pe.factory;
+
+/**
+ * Definitions for <code>PeLinUnit</code>.
+ */
+public final class PeLinunitDefs
+{
+}

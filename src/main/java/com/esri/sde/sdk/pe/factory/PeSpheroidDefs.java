@@ -1,0 +1,8 @@
+package com.esri.sde.sdk.pe.factory;
+
+/**
+ * Definitions for PeSpheroid.
+ */
+public final class PeSpheroidDefs
+{
+}

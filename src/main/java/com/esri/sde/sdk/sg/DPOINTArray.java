@@ -1,0 +1,7 @@
+package com.esri.sde.sdk.sg;
+
+/**
+ * Adds no members to SgSimpleShapePointArray.
+ */
+class DPOINTArray extends SgSimpleShapePointArray {
+}

@@ -1,0 +1,8 @@
+package com.esri.sde.sdk.sg;
+
+/**
+ * Has no members, so instances carry no state.
+ */
+class precedence_order
+{
+}
