@@ -131,6 +131,7 @@ public final class PeMacros
     // The bound is inclusive, so |a| equal to e counts as zero.
     return (PE_ABS(a) <= (e));
   }
-  
-  
+
+  /** pi/2 */
+  public static final double PE_HALF_PI = 1.5707963267948966192;
 }

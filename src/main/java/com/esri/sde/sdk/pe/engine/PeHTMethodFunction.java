@@ -1,0 +1,8 @@
+package com.esri.sde.sdk.pe.engine;
+
+/**
+ * A horizontal transformation method's forward or inverse function.
+ */
+interface PeHTMethodFunction
+{
+}
