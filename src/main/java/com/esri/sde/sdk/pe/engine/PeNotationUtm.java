@@ -437,8 +437,9 @@ public final class PeNotationUtm {
         }
       }
       
-      bev[0][0]=fx;
-      bev[0][1]=fy;
+      // The false easting and northing are taken off here, outside the projection call.
+      bev[0][0]=fx - proj_params[0];
+      bev[0][1]=fy - proj_params[1];
 
       int ipfret = pfunc.func(spheroid_data, proj_params, 1, bev, proj_const_ivals, proj_const_dvals);
       double rlon= bev[0][0];

@@ -447,6 +447,15 @@ int getErrCode() { return mErrCode; }
         }
 
       /*
+       * Were all brackets closed? (Otherwise the tokenizer below never gets back to level 0.)
+       */
+      if (level != 0) {
+        clear();
+        mErrCode = 464;
+        return (-1);
+        }
+
+      /*
        * Initialize the tokenizer state.
        */
       i        = 0;
