@@ -1,6 +1,8 @@
 package com.cyvizo.people.webservices;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.cyvizo.people.R;
@@ -87,10 +89,10 @@ public class WSHelper
 			WebServiceAdapter wsa = new WebServiceAdapter();
 			int historyID = wsa.locateFriend(webUserId, friendId, ctx);
 			
-			// -2: the friend has blocked locating
+			// -2: the friend has blocked locating; this runs in a background task, so the toast goes to the UI thread
 			if (historyID == -2)
 			{
-				Messages.custom(ctx, ctx.getResources().getString(R.string.friend_blocked), Toast.LENGTH_SHORT);
+				new Handler(Looper.getMainLooper()).post(() -> Messages.custom(ctx, ctx.getResources().getString(R.string.friend_blocked), Toast.LENGTH_SHORT));
 			}
 			else
 			{
