@@ -212,7 +212,8 @@ public class Menu extends Activity {
 			Intents.logOut(act, Intents.OTHER, ctx);
 			return true;
 		case R.id.exit:
-			finish();
+			// Leaves the application: Menu and the Login screen below it close.
+			finishAffinity();
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

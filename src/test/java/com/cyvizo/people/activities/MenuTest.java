@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import peopleserver.PeopleServer;
@@ -85,16 +85,20 @@ public class MenuTest {
   }
 
   @Test
-  public void optionsMenuOpensPreferencesAndLogsOut() {
+  public void optionsMenuOpensPreferencesLogsOutAndExits() {
     Menu menu = open("olena", "Olena#2024");
-    menu.onOptionsItemSelected(new RoboMenuItem(R.id.settings));
+    RoboMenu options = new RoboMenu(menu);
+    menu.onCreateOptionsMenu(options);
+    menu.onOptionsItemSelected(options.findItem(R.id.settings));
     Intent prefs = shadowOf(menu).getNextStartedActivity();
     assertEquals(Preferences.class.getName(), prefs.getComponent().getClassName());
     assertEquals("olena", prefs.getStringExtra("username"));
 
-    menu.onOptionsItemSelected(new RoboMenuItem(R.id.logOut));
+    menu.onOptionsItemSelected(options.findItem(R.id.logOut));
     Intent login = shadowOf(menu).getNextStartedActivity();
     assertEquals(Login.class.getName(), login.getComponent().getClassName());
     assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    menu.onOptionsItemSelected(options.findItem(R.id.exit));
+    assertTrue(menu.isFinishing());
   }
 }
