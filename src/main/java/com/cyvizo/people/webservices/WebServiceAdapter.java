@@ -25,7 +25,7 @@ public class WebServiceAdapter {
 	private static final String NAMESPACE = "http://people-ns.example/Canvas_PeopleWeb_MWS_SSL";
 
 	// SOAP URLs
-	private static final String URL_PEOPLEWEB = "https://soap.people-service.example:449/PeopleWeb_MWS_SSL.asmx";
+	private static final String URL_PEOPLEWEB = System.getProperty("people.soap.url", "https://soap.people-service.example:449/PeopleWeb_MWS_SSL.asmx");
 
 	// Method requests
 	private static String getPWSoap(String method) {

@@ -1,0 +1,23 @@
+// Stand-in for the ksoap2 library (not served by any registry): a text-only value of a SOAP reply.
+package org.ksoap2.serialization;
+
+public class SoapPrimitive {
+
+	private final String namespace;
+	private final String name;
+	private final String value;
+
+	public SoapPrimitive(String namespace, String name, String value) {
+		this.namespace = namespace;
+		this.name = name;
+		this.value = value;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String toString() {
+		return value;
+	}
+}
