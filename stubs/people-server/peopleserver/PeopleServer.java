@@ -303,11 +303,11 @@ public class PeopleServer {
 	}
 
 	static boolean validUsername(String s) {
-		return s != null && s.matches("[A-Za-z0-9._-]{3,20}");
+		return s != null && s.matches("[A-Za-z][A-Za-z0-9._-]{7,15}");
 	}
 
 	static boolean strongPassword(String s) {
-		return s != null && s.length() >= 8 && s.matches(".*[A-Za-z].*") && s.matches(".*[0-9].*");
+		return s != null && s.length() >= 8 && s.matches(".*[a-z].*") && s.matches(".*[A-Z].*") && s.matches(".*[0-9].*");
 	}
 
 	private void answer(String method, Params p, StringBuilder out) {

@@ -62,10 +62,10 @@ public class WSHelperTest {
 	@Test
 	public void activationWithValidCodeSucceedsAndInvalidCodeIsRefused() {
 		assertTrue(WebServiceAdapter.checkActCode("A1B2C3D4"));
-		assertEquals(0, WSHelper.UserWS.activateWebUser("A1B2C3D4", "newbie", "Strong123"));
-		assertNotNull(login("newbie", "Strong123"));
+		assertEquals(0, WSHelper.UserWS.activateWebUser("A1B2C3D4", "newbie01", "Strong123"));
+		assertNotNull(login("newbie01", "Strong123"));
 		assertFalse(WebServiceAdapter.checkActCode("A1B2C3D4"));
-		assertEquals(-4, WSHelper.UserWS.activateWebUser("A1B2C3D4", "other", "Strong123"));
+		assertEquals(-4, WSHelper.UserWS.activateWebUser("A1B2C3D4", "other001", "Strong123"));
 		assertFalse(WebServiceAdapter.checkActCode("NOSUCH00"));
 	}
 
