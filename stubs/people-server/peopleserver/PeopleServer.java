@@ -12,7 +12,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
-import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -285,7 +284,7 @@ public class PeopleServer {
 	}
 
 	private static LocalDateTime now() {
-		return LocalDateTime.now(ZoneOffset.UTC).withNano(0);
+		return LocalDateTime.now().withNano(0);
 	}
 
 	private User byName(String username) {
