@@ -1,0 +1,7 @@
+package com.esri.core.symbol;
+
+/**
+ * A way of drawing a graphic.
+ */
+public interface Symbol {
+}
