@@ -68,6 +68,15 @@ public abstract class LayerView<V extends LayerModel> extends View {
 	BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
 	private volatile boolean initialized = false;
   private Handler messageHandler = null;
+	/**
+	 * The map's size when the layer was added to it.
+	 */
+	int lastWidth;
+	int lastHeight;
+	/**
+	 * True once initExtent has placed the layer at the map's extent.
+	 */
+	boolean loaded = false;
 
 	public LayerView(Context context, AttributeSet set)
 	{
@@ -415,6 +424,21 @@ public abstract class LayerView<V extends LayerModel> extends View {
 		this.model.setExtent(p_center,resolution, width, height, sp);
 		sendExtentMessage(model.getExtent(), model.getResolution(), this.width ,this.height);
 
+	}
+	/**
+	 * Places an initialized layer at the map's extent and draws it.
+	 */
+	void initExtent(Point p_center, double resolution, int width, int height, SpatialReference sp)
+	{
+		if(!initialized)return;
+		updateExtent(p_center, resolution, width, height, sp);
+		loaded = true;
+		refresh();
+	}
+	/**
+	 * Told by the map before its extent changes around x, y by factor; a layer may hold its drawing.
+	 */
+	void onExtentChanged(float x, float y, float factor){
 	}
    //hook 
 	void preUpdateNow(){};

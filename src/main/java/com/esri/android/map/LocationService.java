@@ -261,6 +261,13 @@ public class LocationService {
 					}
 				}
 			};
+			try {
+				initLayer();
+			} catch (Exception e) {
+				Log.e("LocationService", "layer init failed", e);
+			}
+			// The service is ready: start() may go on.
+			signalStarted();
 		}
 
 		public void start() {
