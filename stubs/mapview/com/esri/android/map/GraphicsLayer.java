@@ -35,9 +35,24 @@ public class GraphicsLayer extends LayerView<LayerModel> {
 		super(context, set);
 	}
 
-	public void addGraphic(Graphic graphic) {
+	/**
+	 * Adds the graphic itself (not a copy) and returns its id.
+	 */
+	public int addGraphic(Graphic graphic) {
 		graphics.add(graphic);
 		postInvalidate();
+		return graphics.size() - 1;
+	}
+
+	public int[] getGraphicIDs() {
+		int[] ids = new int[graphics.size()];
+		for (int i = 0; i < ids.length; i++)
+			ids[i] = i;
+		return ids;
+	}
+
+	public Graphic getGraphic(int id) {
+		return graphics.get(id);
 	}
 
 	public void setRenderer(Renderer<Graphic> renderer) {
