@@ -134,14 +134,14 @@ public class JsonUtils implements Serializable {
 
 	///////////////////////////////////////////// GEOMETRY //////////////////////////////////////////
 
-	public final static Geometry readGeometry(JsonParser jp) {
-		MapGeometry mg = GeometryEngine.jsonToGeometry(jp);
+	public final static Geometry readGeometry(JsonParser jp) throws IOException {
+		MapGeometry mg = GeometryEngine.jsonToGeometry(mapper.readTree(jp).toString());
 		// Keeps only the geometry and drops the spatial reference that readMapGeometry returns.
 		return  mg == null ? null : mg.getGeometry();
 	}
 
-	public final static MapGeometry readMapGeometry(JsonParser jp) {
-		MapGeometry mg = GeometryEngine.jsonToGeometry(jp);
+	public final static MapGeometry readMapGeometry(JsonParser jp) throws IOException {
+		MapGeometry mg = GeometryEngine.jsonToGeometry(mapper.readTree(jp).toString());
 		return mg;
 	}
 

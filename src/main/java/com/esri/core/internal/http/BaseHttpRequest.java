@@ -9,7 +9,14 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.zip.GZIPInputStream;
 
+import org.apache.http.Header;
+import org.apache.http.HeaderElement;
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpException;
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpRequestInterceptor;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpResponseInterceptor;
 import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -29,6 +36,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * Holds one HTTP client, built once and shared by every request, with helpers that turn a
@@ -170,6 +178,39 @@ public abstract class BaseHttpRequest implements Serializable {
 
     private static final boolean isNullOrEmpty(String string) {
         return string == null || string.length() < 1;
+    }
+
+    /**
+     * Asks every outgoing request for a gzip-compressed reply.
+     */
+    private static class RequestInterceptor implements HttpRequestInterceptor {
+
+        public void process(HttpRequest request, HttpContext context) throws HttpException, IOException {
+            if (!request.containsHeader("Accept-Encoding")) {
+                request.addHeader("Accept-Encoding", "gzip");
+            }
+        }
+
+    }
+
+    /**
+     * Unwraps a gzip-encoded reply, so readers see the plain body.
+     */
+    private static class ResponseInterceptor implements HttpResponseInterceptor {
+
+        public void process(HttpResponse response, HttpContext context) throws HttpException, IOException {
+            HttpEntity entity = response.getEntity();
+            Header encoding = entity == null ? null : entity.getContentEncoding();
+            if (encoding != null) {
+                for (HeaderElement element : encoding.getElements()) {
+                    if (element.getName().equalsIgnoreCase("gzip")) {
+                        response.setEntity(new GzipEntityWrapper(entity));
+                        return;
+                    }
+                }
+            }
+        }
+
     }
 
     private static class GzipEntityWrapper extends HttpEntityWrapper {

@@ -49,7 +49,7 @@ public class HttpRequestExecutor extends BaseHttpRequest {
         }
     }
 
-    private static final byte[] readResponseBytes(HttpUriRequest rq) throws ClientProtocolException, IOException {
+    static final byte[] readResponseBytes(HttpUriRequest rq) throws ClientProtocolException, IOException {
         HttpEntity entity = null;
         ByteArrayOutputStream bout = null;
         try {

@@ -113,7 +113,7 @@ public class Response<V extends Result> {
 	public void fromJson(JsonParser parser) throws Exception {
 		// The parser must already sit on the opening brace of the response object, otherwise an
 		// EsriServiceException is thrown.
-		if (!JsonUtils.isObjectStart(parser)) {
+		if (!JsonUtils.isAtObjectStart(parser)) {
 			throw new EsriServiceException("This response cannot be parsed.");
 		}
 

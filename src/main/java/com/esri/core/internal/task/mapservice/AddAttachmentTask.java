@@ -39,7 +39,7 @@ public class AddAttachmentTask extends Task<FeatureEditResult> {
 
 		// parse the response
 		FeatureEditResult result = null;
-		if (JsonUtils.isObjectStart(parser)) {
+		if (JsonUtils.isAtObjectStart(parser)) {
 			while (parser.nextToken() != JsonToken.END_OBJECT) {
 				String fieldName = parser.getCurrentName();
 				// Advances from the field name to its value, so fromJson and skipChildren both

@@ -38,7 +38,7 @@ public class ApplyEditsTask extends Task<FeatureEditResult[][]> {
 		// One list is reused for all three kinds, so it is cleared before each array and copied
 		// out after it.
 		List<FeatureEditResult> al = new ArrayList<FeatureEditResult>();
-		if (JsonUtils.isObjectStart(parser)) {
+		if (JsonUtils.isAtObjectStart(parser)) {
 			while (parser.nextToken() != JsonToken.END_OBJECT) {
 				String fieldName = parser.getCurrentName();
 				parser.nextToken();

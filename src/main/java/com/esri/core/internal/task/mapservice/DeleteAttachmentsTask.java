@@ -39,7 +39,7 @@ public class DeleteAttachmentsTask extends Task<FeatureEditResult[]> {
 
 		// parse the response
 		List<FeatureEditResult> results = new ArrayList<FeatureEditResult>();
-		if (JsonUtils.isObjectStart(parser)) {
+		if (JsonUtils.isAtObjectStart(parser)) {
 			while (parser.nextToken() != JsonToken.END_OBJECT) {
 				String fieldName = parser.getCurrentName();
 				parser.nextToken();

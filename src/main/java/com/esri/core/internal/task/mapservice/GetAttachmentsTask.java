@@ -36,7 +36,7 @@ public class GetAttachmentsTask extends Task<AttachmentInfo[]> {
 
 		// parse the response
 		List<AttachmentInfo> infos = new ArrayList<AttachmentInfo>();
-		if (JsonUtils.isObjectStart(parser)) {
+		if (JsonUtils.isAtObjectStart(parser)) {
 			while (parser.nextToken() != JsonToken.END_OBJECT) {
 				String fieldName = parser.getCurrentName();
 				parser.nextToken();

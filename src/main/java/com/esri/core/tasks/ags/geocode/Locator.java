@@ -112,7 +112,7 @@ public class Locator {
 		// fields until END_OBJECT.
 		JsonParser jsonParser = JsonRequest.sendRequest(url + "/findAddressCandidates", params);
 
-		if (!JsonUtils.isParsable(jsonParser)) {
+		if (!JsonUtils.isAtObjectStart(jsonParser)) {
 			throw (new EsriServiceException("This response cannot be parsed."));
 		}
 
@@ -140,7 +140,7 @@ public class Locator {
 				}
 			}
 			else if ("spatialReference".equals(fieldname)) {
-				sr = SpatialReference.fromJson(jsonParser);
+				sr = SpatialReference.fromJson(JsonUtils.readTree(jsonParser).toString());
 				if (!results.isEmpty()) {
 					for (LocatorGeocodeResult r : results) {
 						r.spatialReference = sr;

@@ -59,7 +59,7 @@ public class LocatorFieldInfo {
 	 * END_OBJECT.
 	 */
 	static LocatorFieldInfo fromJson(JsonParser jsonParser) throws Exception {
-		if (!JsonUtils.isParsable(jsonParser))
+		if (!JsonUtils.isAtObjectStart(jsonParser))
 		{
 			throw (new EsriServiceException("This response cannot be parsed."));
 		}

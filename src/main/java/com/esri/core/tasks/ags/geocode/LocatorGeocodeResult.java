@@ -174,7 +174,7 @@ public class LocatorGeocodeResult extends LocatorResultBase {
 	static LocatorGeocodeResult fromJson(JsonParser jsonParser)
 			throws Exception
 	{
-		if (!JsonUtils.isParsable(jsonParser))
+		if (!JsonUtils.isAtObjectStart(jsonParser))
 		{
 			throw (new EsriServiceException("This response cannot be parsed."));
 		}
@@ -192,7 +192,7 @@ public class LocatorGeocodeResult extends LocatorResultBase {
 			}
 			else if ("location".equals(fieldname))
 			{
-				Geometry g = GeometryEngine.jsonToGeometry(jsonParser).getGeometry();
+				Geometry g = GeometryEngine.jsonToGeometry(JsonUtils.readTree(jsonParser).toString()).getGeometry();
 				// The cast throws ClassCastException if the location JSON describes a geometry
 				// other than a point.
 				result.location =  (Point)g;

@@ -42,7 +42,7 @@ public class LocatorReverseGeocodeResult extends LocatorResultBase {
 			return result;
 		}
 
-		if (!JsonUtils.isParsable(jsonParser)) {
+		if (!JsonUtils.isAtObjectStart(jsonParser)) {
 			throw (new EsriServiceException(
 					"This response cannot be parsed."));
 		}
@@ -66,7 +66,7 @@ public class LocatorReverseGeocodeResult extends LocatorResultBase {
 			}
 			else if ("location".equals(fieldname)) {
 				// The cast throws ClassCastException if the location is not a point.
-				result.location = (Point) GeometryEngine.jsonToGeometry(jsonParser).getGeometry();
+				result.location = (Point) GeometryEngine.jsonToGeometry(JsonUtils.readTree(jsonParser).toString()).getGeometry();
 			}
 			else {
 				jsonParser.skipChildren();

@@ -97,7 +97,7 @@ public class LocatorServiceInfo {
 
 	// deserialize service descriptor from json
 	static LocatorServiceInfo fromJson(JsonParser jsonParser) throws Exception {
-		if (!JsonUtils.isParsable(jsonParser))
+		if (!JsonUtils.isAtObjectStart(jsonParser))
 		{
 			throw (new EsriServiceException("This response cannot be parsed."));
 		}
@@ -140,7 +140,7 @@ public class LocatorServiceInfo {
 			}
 			else if ("spatialReference".equals(fieldname))
 			{
-				geocodeServiceInfo.spatialReference = SpatialReference.fromJson(jsonParser);
+				geocodeServiceInfo.spatialReference = SpatialReference.fromJson(JsonUtils.readTree(jsonParser).toString());
 			}
 			else if ("locatorProperties".equals(fieldname))
 			{

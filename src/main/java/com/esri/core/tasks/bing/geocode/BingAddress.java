@@ -260,7 +260,7 @@ public class BingAddress implements Serializable {
 
 		// The parser must be on the address object's opening brace, otherwise an
 		// EsriServiceException is thrown.
-		if (!JsonUtils.isObjectStart(parser)) {
+		if (!JsonUtils.isAtObjectStart(parser)) {
 			throw new EsriServiceException("This response cannot be parsed.");
 		}
 

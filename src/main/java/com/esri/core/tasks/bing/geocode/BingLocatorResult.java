@@ -114,7 +114,7 @@ public class BingLocatorResult implements Result, Serializable {
 	public void fromJson(JsonParser parser, int spatialReferenceWkid)
 			throws Exception {
 
-		if (!JsonUtils.isObjectStart(parser)) {
+		if (!JsonUtils.isAtObjectStart(parser)) {
 			throw new EsriServiceException("This response cannot be parsed.");
 		}
 
@@ -169,10 +169,9 @@ public class BingLocatorResult implements Result, Serializable {
 						}
 						if (this.spatialReferenceWkid != 4326
 								&& this.spatialReferenceWkid != -1) {
-							pt = (Point) GeometryEngine.project(pt,
-									SpatialReference.create(4326),
-									SpatialReference
-											.create(this.spatialReferenceWkid));
+							double[] xy = ProjUtil.transform(pt.getX(),
+									pt.getY(), 4326, this.spatialReferenceWkid);
+							pt = new Point(xy[0], xy[1]);
 						}
 						// Every coordinates entry adds one point; locations is created empty in
 						// the constructor and only grows.
