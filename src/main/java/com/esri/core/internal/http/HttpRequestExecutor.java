@@ -2,6 +2,7 @@ package com.esri.core.internal.http;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -56,7 +57,13 @@ public class HttpRequestExecutor extends BaseHttpRequest {
             HttpResponse response = HTTP_CLIENT.execute(rq);
             entity = response.getEntity();
             bout = new ByteArrayOutputStream();
-            entity.writeTo(bout);
+            // Read through getContent, which a gzip reply's wrapper decodes; writeTo would copy the
+            // still-compressed bytes.
+            InputStream in = entity.getContent();
+            byte[] buffer = new byte[SOCKET_BUFFER_SIZE];
+            for (int n; (n = in.read(buffer)) != -1;) {
+                bout.write(buffer, 0, n);
+            }
             byte[] results = bout.toByteArray();
             bout.flush();
             return results;
