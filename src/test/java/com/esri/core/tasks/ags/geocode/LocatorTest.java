@@ -61,6 +61,13 @@ public class LocatorTest {
 	}
 
 	@Test
+	public void longRequestGoesByPost() throws Exception {
+		Map<String, String> address = new HashMap<String, String>();
+		address.put("Address", "1 Market St" + " ".repeat(2000));
+		assertEquals("1 Market St, San Francisco, CA, 94105", locator.geocode(address, null).get(0).getAddress());
+	}
+
+	@Test
 	public void reverseGeocodesNearestAddress() throws Exception {
 		LocatorReverseGeocodeResult r = locator.reverseGeocode(new Point(-117.1827, 34.0557), 100);
 		assertEquals("100 Orange St", r.getAddressFields().get("Address"));
