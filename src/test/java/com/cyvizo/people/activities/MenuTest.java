@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.cyvizo.people.R;
 import com.cyvizo.people.Session;
@@ -45,8 +46,13 @@ public class MenuTest {
   }
 
   @Test
-  public void showsNicknameAndCreditsAndLocatesMeSpendingACredit() {
-    Menu menu = open("ivan", "Ivan#2024");
+  public void opensFromLoginWithNicknameAndCreditsAndLocatesMeSpendingACredit() {
+    Login login = Robolectric.buildActivity(Login.class).setup().get();
+    ((EditText) login.findViewById(R.id.etUsername)).setText("ivan");
+    ((EditText) login.findViewById(R.id.etPassword)).setText("Ivan#2024");
+    login.findViewById(R.id.btnLogin).performClick();
+    runTasks();
+    Menu menu = Robolectric.buildActivity(Menu.class, shadowOf(login).getNextStartedActivity()).setup().get();
     assertEquals("Ivan", text(menu, R.id.txtNickname));
     assertEquals(menu.getString(R.string.credits) + ": 10", text(menu, R.id.txtCredits));
 
