@@ -175,9 +175,7 @@ public class MySettings extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent i = new Intent();
 			i.setClass(this, Menu.class);
-			// The username, not the nickname, is sent under "nickname"; Preferences forwards the
-			// nickname it received under the same key.
-			i.putExtra("nickname", username);
+			i.putExtra("nickname", nickname);
 			i.putExtra("id", userID);
 			i.putExtra("img", iconName);
 			i.putExtra("username", username);
