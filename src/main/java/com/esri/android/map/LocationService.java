@@ -280,9 +280,9 @@ public class LocationService {
 		 */
 		void startLocationUpdates() {
 			try {
-				// Blocks the calling thread until signalStarted() counts the latch down; calling
-				// start() before that happens, on a thread that must run it, would hang. An
-				// interrupt is only logged, and start continues without the signal.
+				// Waits until signalStarted() has counted the latch down, which initialize() does
+				// once the layer is initialized. An interrupt is only logged, and start continues
+				// without the signal.
 				startLatch.await();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
