@@ -35,7 +35,7 @@ public abstract class LayerModel implements Serializable {
 			if (defaultSpatialReference == null)
 				defaultSpatialReference = sr;
 		}
-		if (fullExtent == null)
+		if (fullExtent == null && width > 0 && height > 0)
 			fullExtent = getExtent();
 	}
 
