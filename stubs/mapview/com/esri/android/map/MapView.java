@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -166,7 +167,7 @@ public class MapView extends ViewGroup {
 				try {
 					layer.initLayer();
 				} catch (Exception e) {
-					android.util.Log.e("MapView", "layer init failed", e);
+					Log.e("MapView", "layer init failed", e);
 				}
 			}
 			if (model.getCenter() != null && viewWidth > 0)
