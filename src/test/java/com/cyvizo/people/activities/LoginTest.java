@@ -2,18 +2,23 @@ package com.cyvizo.people.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.cyvizo.people.PeopleApp;
 import com.cyvizo.people.R;
+import com.cyvizo.people.Session;
 import com.cyvizo.people.settings.AppPreferences;
 import com.cyvizo.people.settings.ChangeLocale;
+import com.cyvizo.people.settings.MyDateTime;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import peopleserver.PeopleServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
   @Test
   public void emptyFieldIsRefusedAndNothingSent() {
     Login login = Robolectric.buildActivity(Login.class).setup().get();
+    assertTrue(login.getApplication() instanceof PeopleApp);
     login.findViewById(R.id.btnLogin).performClick();
     assertEquals(login.getString(R.string.enter_username), ShadowToast.getTextOfLatestToast());
     ((EditText) login.findViewById(R.id.etUsername)).setText("ivan");
@@ -56,5 +64,43 @@ public class LoginTest {
     assertEquals(Login.class.getName(), reload.getComponent().getClassName());
     Login reloaded = Robolectric.buildActivity(Login.class, reload).setup().get();
     assertEquals(2, ((Spinner) reloaded.findViewById(R.id.spLanguages)).getSelectedItemPosition());
+  }
+
+  @Test
+  public void rightPasswordOpensMenuWithTheUserWrongOneFails() {
+    PeopleServer server = Session.start();
+    try {
+      Login login = Robolectric.buildActivity(Login.class).setup().get();
+      ((EditText) login.findViewById(R.id.etUsername)).setText("ivan");
+      ((EditText) login.findViewById(R.id.etPassword)).setText("Ivan#2025");
+      login.findViewById(R.id.btnLogin).performClick();
+      Session.runTasks();
+      assertEquals(login.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
+      assertNull(shadowOf(login).getNextStartedActivity());
+
+      ((EditText) login.findViewById(R.id.etPassword)).setText("Ivan#2024");
+      ((CheckBox) login.findViewById(R.id.cBSaveLogin)).setChecked(true);
+      login.findViewById(R.id.btnLogin).performClick();
+      Session.runTasks();
+      Intent menu = shadowOf(login).getNextStartedActivity();
+      assertEquals(Menu.class.getName(), menu.getComponent().getClassName());
+      assertEquals("Ivan", menu.getStringExtra("nickname"));
+      assertEquals(1, menu.getIntExtra("id", 0));
+      assertEquals("people_male", menu.getStringExtra("img"));
+      assertEquals("ivan", menu.getStringExtra("username"));
+      assertEquals(10, menu.getIntExtra("credits", 0));
+      assertNotNull(menu.getStringExtra("token"));
+      assertEquals(PeopleApp.getToken(), menu.getStringExtra("token"));
+      assertFalse(MyDateTime.tokenExpired(PeopleApp.getTokenTime()));
+
+      // The saved login fills the next Login; a forced logout drops the token.
+      Login next = Robolectric.buildActivity(Login.class, new Intent().putExtra("token", true)).setup().get();
+      assertEquals("ivan", ((EditText) next.findViewById(R.id.etUsername)).getText().toString());
+      assertEquals("Ivan#2024", ((EditText) next.findViewById(R.id.etPassword)).getText().toString());
+      assertTrue(((CheckBox) next.findViewById(R.id.cBSaveLogin)).isChecked());
+      assertNull(PeopleApp.getToken());
+    } finally {
+      server.stop();
+    }
   }
 }
