@@ -69,7 +69,7 @@ public class LabelingInfo implements Serializable{
 				labelingInfo.useCodedValues = Boolean
 						.parseBoolean(jsonParser.getText());
 			} else if ("symbol".equals(name)) {
-				labelingInfo.symbol = JsonUtils.parseSymbol(jsonParser);
+				labelingInfo.symbol = JsonUtils.readSymbol(jsonParser);
 			} else if ("minScale".equals(name)) {
 				// Text parsing accepts numbers or numeric strings; a non-numeric value throws and
 				// aborts the whole parse.

@@ -98,7 +98,7 @@ public class LayerDisplayInfo implements Serializable {
 			jsonParser.nextToken();
 
 			if ("renderer".equals(name)) {
-				layerDrawingInfo.renderer = JsonUtils.parseRenderer(jsonParser);
+				layerDrawingInfo.renderer = JsonUtils.readRenderer(jsonParser);
 			} else if ("transparency".equals(name)) {
 				// Parsed from text, so a JSON number or a numeric string both work; a non-integer
 				// such as 50.5 throws NumberFormatException.

@@ -159,7 +159,7 @@ public class ServiceDescription implements Serializable
       }
       else if ("spatialReference".equals(fieldName))
       {
-        result.spatialReference = SpatialReference.fromJson(jsonParser);
+        result.spatialReference = SpatialReference.fromJson(JsonUtils.readTree(jsonParser).toString());
       }
       else if ("singleFusedMapCache".equals(fieldName))
       {

@@ -18,7 +18,7 @@ import org.codehaus.jackson.JsonToken;
 
 /**
  * Layer description read from a service's JSON. equals and hashCode compare every field except
- * type, capabilities and templates, so two instances that differ only in those are equal.
+ * type, capabilities, templates and url, so two instances that differ only in those are equal.
  */
 public class ServiceInfo implements Serializable
 {
@@ -340,6 +340,11 @@ public class ServiceInfo implements Serializable
     return definitionExpression;
   }
 
+  public void setUrl(String url)
+  {
+    this.url = url;
+  }
+
   int layerId;
   String name;
   boolean defaultVisibility;
@@ -372,6 +377,8 @@ public class ServiceInfo implements Serializable
   Renderer<?> renderer = null;
 
   String cacheKey;
+
+  String url;
 
   @Override
   public String toString()
