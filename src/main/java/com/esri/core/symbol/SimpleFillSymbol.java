@@ -1,7 +1,11 @@
 package com.esri.core.symbol;
 
+import com.esri.core.internal.constants.JsonUtils;
+
 import android.graphics.Color;
 import android.graphics.Paint;
+
+import org.codehaus.jackson.JsonNode;
 
 /**
  * Fills an area with one colour.
@@ -12,6 +16,13 @@ public class SimpleFillSymbol implements PaintSymbol {
 
 	public SimpleFillSymbol(int color) {
 		this.color = color;
+	}
+
+	/**
+	 * Reads {"type": "esriSFS", "color": [r, g, b, a]}.
+	 */
+	public SimpleFillSymbol(JsonNode json) {
+		this(JsonUtils.getColor(json, "color", Color.BLACK));
 	}
 
 	public int getColor() {
