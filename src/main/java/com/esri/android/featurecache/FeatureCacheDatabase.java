@@ -9,8 +9,8 @@ import android.util.Log;
 
 import com.esri.android.featurecache2.CacheMessages;
 import com.esri.android.featurecache2.FeatureCache;
-import com.esri.core.internal.layerinfo.QueryType;
 import com.esri.core.internal.layerinfo.ServiceInfo;
+import com.esri.core.internal.layerinfo.SpatialFilter;
 import com.esri.core.map.FeatureSet;
 import com.esri.core.map.Graphic;
 
@@ -251,7 +251,7 @@ public class FeatureCacheDatabase extends SQLiteOpenHelper {
    * @return An FeatureSet of the selected graphics
    * @throws CacheException
    */
-  public FeatureSet queryFilteredFeatures(String layerName, String attribute, QueryType filter, ArrayList<String> attributes)
+  public FeatureSet queryFilteredFeatures(String layerName, String attribute, SpatialFilter filter, ArrayList<String> attributes)
       throws CacheException {
     try {
       if (!layers.containsKey(layerName))
@@ -276,7 +276,7 @@ public class FeatureCacheDatabase extends SQLiteOpenHelper {
    *         attribute that pass the filter
    * @throws CacheException
    */
-  public ArrayList<String> queryValues(String layerName, String attribute, QueryType filter) throws CacheException {
+  public ArrayList<String> queryValues(String layerName, String attribute, SpatialFilter filter) throws CacheException {
     try {
       if (!layers.containsKey(layerName))
         throw new IllegalArgumentException(CacheMessages.doesNotExistMessage);

@@ -9,8 +9,8 @@ import com.esri.android.featurecache.FeatureCacheDatabase;
 import com.esri.core.geometry.Envelope;
 import com.esri.core.geometry.Geometry;
 import com.esri.core.geometry.SpatialReference;
-import com.esri.core.internal.layerinfo.f;
-import com.esri.core.internal.layerinfo.i;
+import com.esri.core.internal.layerinfo.ServiceInfo;
+import com.esri.core.internal.layerinfo.SpatialFilter;
 import com.esri.core.map.FeatureSet;
 import com.esri.core.map.Field;
 import com.esri.core.map.Graphic;
@@ -58,13 +58,13 @@ public class FeatureCache implements Externalizable {
 	 * @param layerInfo Layer info from which the cache should be initialized
 	 * @throws Exception
 	 */
-	public FeatureCache(String featureCacheName, f layerInfo) throws Exception {
+	public FeatureCache(String featureCacheName, ServiceInfo layerInfo) throws Exception {
 		
-		geometryType = CacheUtils.toGeometryType(layerInfo.f());
-		spatialReference = layerInfo.d().getSpatialReference();
-		oidField = layerInfo.l();
+		geometryType = ShapeConverter.parseGeometryType(layerInfo.getGeometryType());
+		spatialReference = layerInfo.getExtent().getSpatialReference();
+		oidField = layerInfo.getObjectIdField();
 		tableName = featureCacheName;
-		Field[] fields = layerInfo.e();
+		Field[] fields = layerInfo.getFields();
 		fieldTypes = new HashMap<String, String>();
 		for (Field field : fields) {
 			if (oidField == null && field.getFieldType().equals("esriFieldTypeOID"))
@@ -74,10 +74,10 @@ public class FeatureCache implements Externalizable {
 		
 		// Add an entry for the geometry field and the corresponding
 		// geometry type
-		if (layerInfo.f() != null && !layerInfo.f().equals(""))
-			fieldTypes.put("GEOM", layerInfo.f());
+		if (layerInfo.getGeometryType() != null && !layerInfo.getGeometryType().equals(""))
+			fieldTypes.put("GEOM", layerInfo.getGeometryType());
 		
-		String tableCreationStatement = CacheUtils.createTableSchema(layerInfo, fields);
+		String tableCreationStatement = ShapeConverter.getFieldsDefinition(layerInfo, fields);
 		
 		// Create the table for storing the features and create an index table
 		// to determine which feature should be pulled out of the database
@@ -165,14 +165,14 @@ public class FeatureCache implements Externalizable {
 
 				// Save the meta-information
 				// for this feature cache
-				saveMetadata();
+				saveMetadata(null);
 			}
 			
 			// Insert the graphics
 			ContentValues graphicContentValues = new ContentValues();
 			for (Graphic graphic : array) {
 				Geometry geometry = graphic.getGeometry();
-				graphicContentValues.put("GEOM", CacheUtils.toBinary(geometry));
+				graphicContentValues.put("GEOM", ShapeConverter.exportEsriShape(geometry));
 				Map<String, Object> attributes = graphic.getAttributes();
 
 				// Put the rest of the attributes
@@ -332,7 +332,7 @@ public class FeatureCache implements Externalizable {
 					String fieldName = fieldsToReturn.get(i);
 					if (fieldName.equals("GEOM")) {
 						byte[] arr = cursor.getBlob(i);
-						Geometry geom = CacheUtils.fromBinary(arr, geometryType);
+						Geometry geom = ShapeConverter.importEsriShape(arr, geometryType);
 						graphic.setGeometry(geom);
 						continue;
 					}
@@ -384,7 +384,7 @@ public class FeatureCache implements Externalizable {
 	 * is given before the grid index has been created
 	 * @throws Exception
 	 */
-	public FeatureSet queryFeatures(String whereClause, i geometryFilter,
+	public FeatureSet queryFeatures(String whereClause, SpatialFilter geometryFilter,
 			ArrayList<String> outFieldNames) throws Exception {
 
 		// check for valid input
@@ -429,7 +429,7 @@ public class FeatureCache implements Externalizable {
 				String queryClause = null;
 				if (hasWhereClause && hasGeometryFilter) {
 					Envelope envelope2D = new Envelope();
-					geometryFilter.a().queryEnvelope(envelope2D);
+					geometryFilter.getGeometry().queryEnvelope(envelope2D);
 					String tmpWhereClause = gridIndex.getWhereClause(envelope2D.getXMin(), envelope2D.getYMin(),
 							envelope2D.getXMax(), envelope2D.getYMax());
 					String innerQuery = "SELECT DISTINCT " + oidField + " FROM " + tableName + "_INDEX WHERE "
@@ -441,7 +441,7 @@ public class FeatureCache implements Externalizable {
 					queryClause = "SELECT " + outFieldsAlias + " FROM " + tableName + " A WHERE " + whereClause;
 				} else if (hasGeometryFilter) {
 					Envelope envelope2D = new Envelope();
-					geometryFilter.a().queryEnvelope(envelope2D);
+					geometryFilter.getGeometry().queryEnvelope(envelope2D);
 					String tmpWhereClause = gridIndex.getWhereClause(envelope2D.getXMin(), envelope2D.getYMin(),
 							envelope2D.getXMax(), envelope2D.getYMax());
 					queryClause = "SELECT DISTINCT " + outFieldsAlias + " FROM " + tableName + " A, " + tableName
@@ -461,13 +461,13 @@ public class FeatureCache implements Externalizable {
 						graphics.add(this.createGraphic(cursor, fieldsToReturn));
 						cursor.moveToNext();
 					}
-				} else if (geometryFilter.a() instanceof Envelope) {
+				} else if (geometryFilter.getGeometry() instanceof Envelope) {
 					Log.i("LFC", "Processing rectangle query");
 					ArrayList<Integer> oidSet = null;
 	
 					// build a query for FID filtering
 					Envelope envelope2D = new Envelope();
-					geometryFilter.a().queryEnvelope(envelope2D);
+					geometryFilter.getGeometry().queryEnvelope(envelope2D);
 					String tmpWhereClause = gridIndex.getWhereClauseForContains(envelope2D.getXMin(),
 							envelope2D.getYMin(), envelope2D.getXMax(), envelope2D.getYMax());
 					String innerQuery = "SELECT DISTINCT " + oidField + " FROM " + tableName + "_INDEX WHERE "
@@ -486,7 +486,7 @@ public class FeatureCache implements Externalizable {
 					innerCursor.close();
 	
 					// Do full intersects/contains on the objects
-					String spatialRel = geometryFilter.b();
+					String spatialRel = geometryFilter.getSpatialRelationship();
 					int oidColumnIndex = fieldsToReturn.indexOf(oidField);
 					while (!cursor.isAfterLast()) {
 						// if the object is fully contained skip intersects check
@@ -503,7 +503,7 @@ public class FeatureCache implements Externalizable {
 								byte[] arr = cursor.getBlob(fieldsToReturn.indexOf("GEOM"));
 								SgShape sgShape = SgBinaryShape.shapeFromBinary(new ByteArrayInputStream(arr),
 										coordRef);
-								if (SgShape.isDisjoint(CacheUtils.toSgShape(geometryFilter.a(),
+								if (SgShape.isDisjoint(ShapeConverter.toSgShape(geometryFilter.getGeometry(),
 										coordRef), sgShape) == false) {
 									graphics.add(this.createGraphic(cursor, fieldsToReturn));
 								}
@@ -555,7 +555,7 @@ public class FeatureCache implements Externalizable {
 			String fieldName = fieldNames.get(i);
 			if (fieldName.equals("GEOM")) {
 				byte[] arr = cursor.getBlob(i);
-				Geometry geom = CacheUtils.fromBinary(arr, geometryType);
+				Geometry geom = ShapeConverter.importEsriShape(arr, geometryType);
 				graphic.setGeometry(geom);
 				continue;
 			}
@@ -623,7 +623,7 @@ public class FeatureCache implements Externalizable {
 	 * @return Returns an array list of the object ids
 	 * @throws Exception
 	 */
-	public ArrayList<String> queryObjectIds(String where, i filter) throws Exception {
+	public ArrayList<String> queryObjectIds(String where, SpatialFilter filter) throws Exception {
 		FeatureSet fSet = queryFeatures(where, filter, new ArrayList<String>(Arrays.asList(new String[] {oidField})));
 		Graphic[] graphics = fSet.getGraphics();
 		ArrayList<String> objectIdList = new ArrayList<String>();
@@ -648,12 +648,24 @@ public class FeatureCache implements Externalizable {
 	 * 
 	 */
 	public void persist() {
-		saveMetadata();
+		saveMetadata(null);
 	}
 
-	private void saveMetadata() {
+	/***
+	 * Keeps the given field names (with the object id and the geometry) as the fields of this cache,
+	 * all of them when null, and saves the meta-data to the schema table.
+	 * @param fieldNames Names of the fields the features of this cache use
+	 * @return Returns true if the meta-data was saved
+	 */
+	public boolean saveMetadata(ArrayList<String> fieldNames) {
 		SQLiteStatement insertStmt = null;
 		try {
+			if (fieldNames != null) {
+				ArrayList<String> kept = new ArrayList<String>(fieldNames);
+				kept.add(oidField);
+				kept.add("GEOM");
+				fieldTypes.keySet().retainAll(kept);
+			}
 			insertStmt = FeatureCacheDatabase.database.compileStatement("INSERT OR REPLACE INTO "
 					+ FeatureCacheDatabase.schemaTableName + " VALUES (?, ?)");
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -662,10 +674,12 @@ public class FeatureCache implements Externalizable {
 			insertStmt.bindString(1, tableName);
 			insertStmt.bindBlob(2, bos.toByteArray());
 			insertStmt.execute();
+			return true;
 		}
 		catch (Exception e) {
 			Log.e(FeatureCacheDatabase.logTag, "Unable to serialize Graphic cache meta-data while closing");
 			e.printStackTrace();
+			return false;
 		} finally {
 			if (insertStmt != null)
 				insertStmt.close();
