@@ -699,6 +699,7 @@ public class FeatureCache implements Externalizable {
 			if (hasGridIndex) {
 				gridIndex = new GridIndex(spatialReference.getID(), in.readDouble(),
 						in.readDouble(), in.readDouble());
+				gridIndex.setColumnNames("GX", "GY", "MINX", "MINY", "MAXX", "MAXY");
 				coordRef = SgCoordRef.create();
 				coordRef.setFalseX(gridIndex.getFalseX());
 				coordRef.setFalseY(gridIndex.getFalseY());
