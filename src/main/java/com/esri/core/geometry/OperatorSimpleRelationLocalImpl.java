@@ -22,15 +22,15 @@ abstract class OperatorSimpleRelationLocalImpl {
 		double tolerance = 0;
 		if (sr != null) {
 			SpatialReferenceImpl impl = (SpatialReferenceImpl) sr;
-			tolerance = impl.a(0);
+			tolerance = impl.getTolerance(0);
 		}
 		// A negative result means "not decided here", which triggers the shape-based fallback
 		// below.
 		relateValue = relateGeometries(inputGeom1, inputGeom2, tolerance);
 		if (relateValue < 0) {
-			k builder = new k();
-			inputGeom1.d(builder);
-			k topo = o.a(inputGeom2, builder);
+			Envelope2D builder = new Envelope2D();
+			inputGeom1.queryEnvelope2D(builder);
+			Envelope2D topo = InternalUtils.getMergedExtent(inputGeom2, builder);
 
 			P converter = new P();
 			try {

@@ -66,7 +66,6 @@ public class OperatorUnionCursor extends GeometryCursor {
 						shapeUnion = converter.a(inputGeometry, spatialRef);
 					}
 					inputShape = converter.a(candidate, spatialRef);
-					SgShape.create(spatialRef.e());
 					shapeUnion = SgShape.union(shapeUnion, inputShape);
 				}
 			} while (true);
