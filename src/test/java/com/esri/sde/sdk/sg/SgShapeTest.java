@@ -1,0 +1,89 @@
+package com.esri.sde.sdk.sg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayInputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class SgShapeTest {
+	private SgCoordRef cref;
+
+	@Before
+	public void setUp() throws SgException {
+		cref = SgCoordRef.create();
+		cref.setXY(-1000, -1000, 1000);
+	}
+
+	static SgShape square(SgCoordRef cref, double x0, double y0, double x1, double y1) throws SgException {
+		SgShape s = SgShape.create(cref);
+		SgSimpleShapePoint[] pts = { new SgSimpleShapePoint(x0, y0), new SgSimpleShapePoint(x0, y1),
+				new SgSimpleShapePoint(x1, y1), new SgSimpleShapePoint(x1, y0), new SgSimpleShapePoint(x0, y0) };
+		s.generatePolygon(5, 1, new int[] { 0 }, pts, null, null);
+		return s;
+	}
+
+	@Test
+	public void intersect() throws SgException {
+		SgShape[] r = SgShape.intersect(square(cref, 0, 0, 2, 2), square(cref, 1, 1, 3, 3));
+		assertEquals(1, r.length);
+		assertEquals(1.0, r[0].getArea(0), 1e-9);
+		SgShapeEnvelope e = r[0].getExtent(0);
+		assertEquals(1.0, e.getMinX(), 1e-9);
+		assertEquals(2.0, e.getMaxY(), 1e-9);
+		assertEquals(0, SgShape.intersect(square(cref, 0, 0, 1, 1), square(cref, 5, 5, 6, 6)).length);
+	}
+
+	@Test
+	public void difference() throws SgException {
+		SgShape d = SgShape.difference(square(cref, 0, 0, 2, 2), square(cref, 1, 1, 3, 3));
+		assertEquals(3.0, d.getArea(0), 1e-9);
+		assertTrue(SgShape.isWithin(d, square(cref, 0, 0, 2, 2)));
+	}
+
+	@Test
+	public void buffer() throws SgException {
+		SgShape b = square(cref, 0, 0, 2, 2).generateBuffer(1.0, 1000);
+		// square + four 2x1 sides + four quarter circles of radius 1
+		assertEquals(4 + 8 + Math.PI, b.getArea(0), 0.05);
+		SgShapeEnvelope e = b.getExtent(0);
+		assertEquals(-1.0, e.getMinX(), 1e-3);
+		assertEquals(3.0, e.getMaxY(), 1e-3);
+	}
+
+	@Test
+	public void relations() throws SgException {
+		SgShape a = square(cref, 0, 0, 2, 2);
+		assertTrue(SgShape.isOverlapping(a, square(cref, 1, 1, 3, 3)));
+		assertTrue(SgShape.isWithin(square(cref, 0.5, 0.5, 1, 1), a));
+		assertTrue(SgShape.isTouching(a, square(cref, 2, 0, 4, 2)));
+		assertFalse(SgShape.isTouching(a, square(cref, 3, 0, 4, 2)));
+		assertTrue(SgShape.isDisjoint(a, square(cref, 3, 0, 4, 2)));
+	}
+
+	@Test
+	public void binaryRoundTrip() throws SgException {
+		SgShape a = square(cref, 0, 0, 2, 2);
+		byte[] bytes = SgBinaryShape.shapeToBinary(a).toByteArray();
+		assertEquals(5, bytes[0]); // ESRI shape type polygon, little-endian
+		SgShape back = SgBinaryShape.shapeFromBinary(new ByteArrayInputStream(bytes), cref);
+		assertTrue(SgShape.isEqual(a, back));
+		assertEquals(4.0, back.getArea(0), 1e-9);
+	}
+
+	@Test
+	public void mixedCoordRefsAreRefused() throws SgException {
+		SgCoordRef other = SgCoordRef.create();
+		other.setXY(-500, -500, 1000);
+		try {
+			SgShape.union(square(cref, 0, 0, 2, 2), square(other, 1, 1, 3, 3));
+			fail();
+		} catch (SgException e) {
+			assertEquals(-2020, e.getCode());
+		}
+	}
+}
