@@ -113,7 +113,9 @@ public class RestServer {
             new GeocodeEndpoint(data),
             new BingEndpoint(data, root()),
             new IdentifyEndpoint(data),
-            new GeoprocessingEndpoint(data));
+            new GeoprocessingEndpoint(data),
+            new MapServiceEndpoint(data),
+            new FeatureServiceEndpoint(data));
     }
 
     private RestServer() throws IOException {

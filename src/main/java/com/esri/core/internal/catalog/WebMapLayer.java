@@ -139,12 +139,13 @@ public class WebMapLayer {
 		if (visibleLayers == null) {
 			return null;
 		}
-		// Unboxing happens in arraycopy, so a null element would throw there.
+		// Unboxing happens in the copy loop, so a null element would throw there.
 		Integer[] layerIds = visibleLayers.toArray(new Integer[visibleLayers
 				.size()]);
 
 		int l[] = new int[layerIds.length];
-		System.arraycopy(layerIds, 0, l, 0, l.length);
+		for (int i = 0; i < l.length; i++)
+			l[i] = layerIds[i];
 		return l;
 	}
 
@@ -163,7 +164,8 @@ public class WebMapLayer {
 				.size()]);
 
 		int l[] = new int[levels.length];
-		System.arraycopy(levels, 0, l, 0, l.length);
+		for (int i = 0; i < l.length; i++)
+			l[i] = levels[i];
 		return l;
 	}
 
@@ -184,7 +186,8 @@ public class WebMapLayer {
         Integer[] tmpBandIds = bandIds.toArray(new Integer[bandIds.size()]);
 
         int[] b = new int[tmpBandIds.length];
-        System.arraycopy(tmpBandIds, 0, b, 0, b.length);
+        for (int i = 0; i < b.length; i++)
+            b[i] = tmpBandIds[i];
         return b;
     }
 	
