@@ -80,7 +80,7 @@ class MapServiceEndpoint implements RestServer.Endpoint {
         ArrayNode layers = info.putArray("layers");
         for (JsonNode layer : service.path("layers")) {
             ObjectNode l = layers.addObject();
-            for (String key : new String[] {"id", "name", "parentLayerId", "defaultVisibility"}) {
+            for (String key : new String[] {"id", "name", "parentLayerId", "defaultVisibility", "subLayerIds"}) {
                 l.put(key, layer.get(key));
             }
         }

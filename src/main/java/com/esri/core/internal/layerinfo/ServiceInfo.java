@@ -114,14 +114,14 @@ public class ServiceInfo implements Serializable
       else
       if ("subLayerIds".equals(fieldName))
       {
-        // A value that is not an array leaves subLayerIds null. An array gives a non-null but
-        // empty list, so callers can tell that the key was present but never see the ids.
+        // A value that is not an array leaves subLayerIds null. An array gives a non-null list
+        // of its ids.
         if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY)
         {
           result.subLayerIds = new ArrayList<Integer>();
           while (jsonParser.nextToken() != JsonToken.END_ARRAY)
           {
-            // the ids are skipped, the list stays empty
+            result.subLayerIds.add(jsonParser.getIntValue());
           }
         }
       }

@@ -13,6 +13,7 @@ import com.esri.core.renderer.UniqueValueRenderer;
 import com.esri.core.symbol.SimpleMarkerSymbol;
 import com.esri.core.symbol.TextSymbol;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.codehaus.jackson.JsonParser;
@@ -75,6 +76,7 @@ public class ServiceInfoTest {
 		assertEquals("Friends", sd.getMapName());
 		assertEquals(4326, sd.getSpatialReference().getID());
 		assertEquals("Meetings", sd.getLayers()[0].getName());
+		assertEquals(Arrays.asList(0), sd.getLayers()[1].getSubLayerIds());
 		assertEquals("Visits", sd.getTables()[0].getName());
 		assertEquals(-117.2, sd.getFullExtent().getXMin(), 1e-9);
 		assertEquals(-117.25, sd.getInitialExtent().getXMin(), 1e-9);
