@@ -88,6 +88,9 @@ class MapServiceEndpoint implements RestServer.Endpoint {
     }
 
     private static RestServer.Reply export(RestServer.Request rq) throws IOException {
+        if (rq.param("f") != null && !rq.param("f").equals("image")) {
+            throw new RestServer.Fault(400, "Unable to complete operation.", "Only f=image is served");
+        }
         String[] box = rq.required("bbox").split(",");
         if (box.length != 4) {
             throw new RestServer.Fault(400, "Unable to complete operation.", "Invalid bbox: " + rq.param("bbox"));

@@ -29,10 +29,10 @@ public class ClassBreaksRenderer implements Renderer<Graphic> {
 	public ClassBreaksRenderer(JsonNode json) throws Exception {
 		field = JsonUtils.getString(json, "field");
 		minValue = json.path("minValue").asDouble(Double.NEGATIVE_INFINITY);
-		defaultSymbol = JsonUtils.readSymbol(json.path("defaultSymbol").traverse());
+		defaultSymbol = SimpleRenderer.symbol(json.get("defaultSymbol"));
 		for (JsonNode info : json.path("classBreakInfos")) {
 			maxValues.add(info.path("classMaxValue").asDouble());
-			symbols.add(JsonUtils.readSymbol(info.path("symbol").traverse()));
+			symbols.add(SimpleRenderer.symbol(info.get("symbol")));
 		}
 	}
 

@@ -21,7 +21,14 @@ public class SimpleRenderer implements Renderer<Graphic> {
 	 * Reads {"type": "simple", "symbol": {...}}.
 	 */
 	public SimpleRenderer(JsonNode json) throws Exception {
-		this(JsonUtils.readSymbol(json.path("symbol").traverse()));
+		this(symbol(json.get("symbol")));
+	}
+
+	/**
+	 * The symbol of a renderer's JSON node, or null when the node is absent.
+	 */
+	static Symbol symbol(JsonNode node) throws Exception {
+		return node == null ? null : JsonUtils.readSymbol(node.traverse());
 	}
 
 	public Symbol getSymbol(Graphic graphic) {

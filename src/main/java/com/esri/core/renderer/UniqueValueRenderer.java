@@ -28,9 +28,9 @@ public class UniqueValueRenderer implements Renderer<Graphic> {
 		fields = new String[] { JsonUtils.getString(json, "field1"), JsonUtils.getString(json, "field2"),
 				JsonUtils.getString(json, "field3") };
 		fieldDelimiter = json.has("fieldDelimiter") ? json.get("fieldDelimiter").asText() : ",";
-		defaultSymbol = JsonUtils.readSymbol(json.path("defaultSymbol").traverse());
+		defaultSymbol = SimpleRenderer.symbol(json.get("defaultSymbol"));
 		for (JsonNode info : json.path("uniqueValueInfos")) {
-			symbols.put(info.path("value").asText(), JsonUtils.readSymbol(info.path("symbol").traverse()));
+			symbols.put(info.path("value").asText(), SimpleRenderer.symbol(info.get("symbol")));
 		}
 	}
 
