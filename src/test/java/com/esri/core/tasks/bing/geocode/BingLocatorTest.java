@@ -51,5 +51,6 @@ public class BingLocatorTest {
 		Point p = r.getLocations().get(0);
 		assertEquals(6378137 * Math.toRadians(-3.7002), p.getX(), 0.01);
 		assertEquals(6378137 * Math.log(Math.tan(Math.PI / 4 + Math.toRadians(40.4197) / 2)), p.getY(), 0.01);
+		assertEquals(p.getX(), r.getBestView().getCenterX(), 0.01);
 	}
 }
