@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.cyvizo.people.R;
 import com.cyvizo.people.Session;
@@ -21,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import peopleserver.PeopleServer;
@@ -45,8 +46,13 @@ public class MenuTest {
   }
 
   @Test
-  public void showsNicknameAndCreditsAndLocatesMeSpendingACredit() {
-    Menu menu = open("ivan", "Ivan#2024");
+  public void opensFromLoginWithNicknameAndCreditsAndLocatesMeSpendingACredit() {
+    Login login = Robolectric.buildActivity(Login.class).setup().get();
+    ((EditText) login.findViewById(R.id.etUsername)).setText("ivan");
+    ((EditText) login.findViewById(R.id.etPassword)).setText("Ivan#2024");
+    login.findViewById(R.id.btnLogin).performClick();
+    runTasks();
+    Menu menu = Robolectric.buildActivity(Menu.class, shadowOf(login).getNextStartedActivity()).setup().get();
     assertEquals("Ivan", text(menu, R.id.txtNickname));
     assertEquals(menu.getString(R.string.credits) + ": 10", text(menu, R.id.txtCredits));
 
@@ -85,16 +91,20 @@ public class MenuTest {
   }
 
   @Test
-  public void optionsMenuOpensPreferencesAndLogsOut() {
+  public void optionsMenuOpensPreferencesLogsOutAndExits() {
     Menu menu = open("olena", "Olena#2024");
-    menu.onOptionsItemSelected(new RoboMenuItem(R.id.settings));
+    RoboMenu options = new RoboMenu(menu);
+    menu.onCreateOptionsMenu(options);
+    menu.onOptionsItemSelected(options.findItem(R.id.settings));
     Intent prefs = shadowOf(menu).getNextStartedActivity();
     assertEquals(Preferences.class.getName(), prefs.getComponent().getClassName());
     assertEquals("olena", prefs.getStringExtra("username"));
 
-    menu.onOptionsItemSelected(new RoboMenuItem(R.id.logOut));
+    menu.onOptionsItemSelected(options.findItem(R.id.logOut));
     Intent login = shadowOf(menu).getNextStartedActivity();
     assertEquals(Login.class.getName(), login.getComponent().getClassName());
     assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    menu.onOptionsItemSelected(options.findItem(R.id.exit));
+    assertTrue(menu.isFinishing());
   }
 }
