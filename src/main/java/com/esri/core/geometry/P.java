@@ -25,6 +25,8 @@ class P {
 	}
 
 	SgShape a(Geometry geometry, SpatialReference sr, Envelope2D env) throws SgException {
+		if (geometry.isEmpty())
+			return SgShape.create(coordRef(sr, env)); // a nil shape
 		byte[] shape = GeometryEngine.geometryToEsriShape(geometry);
 		return SgBinaryShape.shapeFromBinary(new ByteArrayInputStream(shape), coordRef(sr, env));
 	}
@@ -35,21 +37,24 @@ class P {
 	}
 
 	/**
-	 * The grid step is a tenth of the tolerance (of the spatial reference, else the one the
-	 * geometry library derives from the envelope), and the grid is centred on the envelope, so its
-	 * origin lies below the envelope's minimum with room to spare on every side.
+	 * The grid step is a tenth of the spatial reference's tolerance (without one, a billionth of
+	 * the coordinates' magnitude), at most 1. The origin lies on a whole step, a 64th of the grid
+	 * below the envelope's minimum: room for the other shapes of the operation, while coordinates
+	 * keep their precision.
 	 */
 	private SgCoordRef coordRef(SpatialReference sr, Envelope2D env) throws SgException {
 		if (coordRef == null) {
 			if (env.isEmpty())
 				env = new Envelope2D(0, 0, 0, 0);
-			double tolerance = sr != null ? sr.getTolerance()
-					: InternalUtils.calculateToleranceFromGeometry(null, env, true);
-			double units = Math.min(10.0 / tolerance,
-					GRID_RANGE / (2 * Math.max(env.getWidth(), env.getHeight())));
-			double half = GRID_RANGE / 2 / units;
+			double magnitude = Math.max(Math.max(Math.abs(env.xmin), Math.abs(env.xmax)),
+					Math.max(Math.abs(env.ymin), Math.abs(env.ymax)));
+			double tolerance = sr != null ? sr.getTolerance() : 1e-8 * (magnitude + 1);
+			double units = Math.max(1, Math.rint(Math.min(10.0 / tolerance,
+					GRID_RANGE / (2 * Math.max(env.getWidth(), env.getHeight())))));
+			double below = GRID_RANGE / units / 64;
 			coordRef = SgCoordRef.create();
-			coordRef.setXY(env.getCenterX() - half, env.getCenterY() - half, units);
+			coordRef.setXY(Math.floor((env.xmin - below) * units) / units,
+					Math.floor((env.ymin - below) * units) / units, units);
 		}
 		return coordRef;
 	}

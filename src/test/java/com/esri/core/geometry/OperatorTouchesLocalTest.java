@@ -18,6 +18,7 @@ public class OperatorTouchesLocalTest {
 		Polygon a = OperatorUnionCursorTest.square(0, 0, 2, 2);
 		assertFalse(GeometryEngine.touches(a, OperatorUnionCursorTest.square(3, 0, 4, 2), OperatorUnionCursorTest.WGS84));
 		assertFalse(GeometryEngine.touches(a, OperatorUnionCursorTest.square(1, 1, 3, 3), null));
+		assertFalse(GeometryEngine.touches(a, new Polygon(), null));
 	}
 
 	@Test(expected = GeometryException.class)

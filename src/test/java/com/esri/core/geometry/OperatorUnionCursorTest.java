@@ -35,16 +35,18 @@ public class OperatorUnionCursorTest {
 
 	@Test
 	public void unionOfOverlappingPolygons() {
-		Geometry u = GeometryEngine.union(new Geometry[] { square(0, 0, 2, 2), square(1, 1, 3, 3) }, WGS84);
-		assertEquals(7.0, u.calculateArea2D(), 1e-6);
+		Geometry u = GeometryEngine.union(new Geometry[] { square(3871000, 3773000, 3872000, 3774000),
+				square(3871500, 3773500, 3872500, 3774500) }, SpatialReference.create(102100));
+		assertEquals(1750000.0, u.calculateArea2D(), 1e-6);
 		Envelope e = new Envelope();
 		u.queryEnvelope(e);
-		assertEquals(3.0, e.getXMax(), 1e-6);
+		assertEquals(3872500.0, e.getXMax(), 1e-9);
 	}
 
 	@Test
 	public void unionOfDisjointPolygonsWithoutSpatialReference() {
-		Geometry u = GeometryEngine.union(new Geometry[] { square(0, 0, 2, 2), square(5, 5, 6, 6) }, null);
+		// the second lies below the first: the grid the first one sets up must reach it
+		Geometry u = GeometryEngine.union(new Geometry[] { square(5, 5, 6, 6), square(-300, -300, -298, -298) }, null);
 		assertEquals(5.0, u.calculateArea2D(), 1e-6);
 		assertEquals(2, ((Polygon) u).getPathCount());
 	}
