@@ -49,7 +49,7 @@ public class SgShapeTest {
 	public void buffer() throws SgException {
 		SgShape b = square(cref, 0, 0, 2, 2).generateBuffer(1.0, 1000);
 		// square + four 2x1 sides + four quarter circles of radius 1
-		assertEquals(4 + 8 + Math.PI, b.getArea(0), 0.05);
+		assertEquals(4 + 8 + Math.PI, b.getArea(0), 0.005);
 		SgShapeEnvelope e = b.getExtent(0);
 		assertEquals(-1.0, e.getMinX(), 1e-3);
 		assertEquals(3.0, e.getMaxY(), 1e-3);
@@ -63,6 +63,14 @@ public class SgShapeTest {
 		assertTrue(SgShape.isTouching(a, square(cref, 2, 0, 4, 2)));
 		assertFalse(SgShape.isTouching(a, square(cref, 3, 0, 4, 2)));
 		assertTrue(SgShape.isDisjoint(a, square(cref, 3, 0, 4, 2)));
+		assertEquals(1, SgShape.relation(a, square(cref, 1, 1, 3, 3), false, "G1 OVERLAPS G2"));
+		assertEquals(0, SgShape.relation(a, square(cref, 1, 1, 3, 3), false, "G1 CONTAINS G2"));
+		try {
+			SgShape.relation(a, a, false, "CONTAINS"); // no operands
+			fail();
+		} catch (SgException e) {
+			assertEquals(-2000, e.getCode());
+		}
 	}
 
 	@Test
