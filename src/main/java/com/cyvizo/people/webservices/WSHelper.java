@@ -120,7 +120,7 @@ public class WSHelper
 	{
 		public static List<Place> getLocationFromAddress(String city, String street, String houseNumber, String lang)
 		{
-			String s = lang.equals("ua")? "U" : (lang.equals("ru")? "R" : "UE");
+			String s = lang.equals("uk")? "U" : (lang.equals("ru")? "R" : "UE");
 	    	
 			WebServiceAdapter wsa = new WebServiceAdapter();
 	    	
