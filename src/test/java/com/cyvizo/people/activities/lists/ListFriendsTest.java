@@ -13,8 +13,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
+import com.cyvizo.people.PeopleApp;
 import com.cyvizo.people.R;
 import com.cyvizo.people.Session;
+import com.cyvizo.people.activities.Login;
 import com.cyvizo.people.activities.maps.Map;
 import com.cyvizo.people.models.Friend;
 import com.cyvizo.people.webservices.WSHelper;
@@ -118,5 +120,15 @@ public class ListFriendsTest {
       assertEquals(f.getNickname().equals("Mama"), f.isTrackingActive());
     }
     assertFalse(ListFriends.friends.isEmpty());
+  }
+
+  @Test
+  public void aTokenTheServerRejectsLogsTheUserOut() {
+    PeopleApp.setToken("unknown-token");
+    ListFriends again = Robolectric.buildActivity(ListFriends.class, list.getIntent()).setup().get();
+    runTasks();
+    Intent next = shadowOf(again).getNextStartedActivity();
+    assertEquals(Login.class.getName(), next.getComponent().getClassName());
+    assertTrue(next.getBooleanExtra("token", false));
   }
 }
