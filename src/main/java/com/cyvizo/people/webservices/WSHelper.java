@@ -92,7 +92,11 @@ public class WSHelper
 			// -2: the friend has blocked locating; this runs in a background task, so the toast goes to the UI thread
 			if (historyID == -2)
 			{
-				new Handler(Looper.getMainLooper()).post(() -> Messages.custom(ctx, ctx.getResources().getString(R.string.friend_blocked), Toast.LENGTH_SHORT));
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						Messages.custom(ctx, ctx.getResources().getString(R.string.friend_blocked), Toast.LENGTH_SHORT);
+					}
+				});
 			}
 			else
 			{

@@ -130,7 +130,7 @@ class CvexHull {
             np = ep.get();
             if (Comps.SgsPComp(p.array[p.ptr], np.array[np.ptr]) != 0) {
                 if (++cpt.ptr < ep.ptr)
-                    cpt.get().array[cpt.get().ptr] = ep.get().array[ep.get().ptr].copy();
+                    cpt.array[cpt.ptr] = ep.get();
             }
             ep.ptr++;
         }

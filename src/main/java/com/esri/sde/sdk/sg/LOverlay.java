@@ -807,7 +807,7 @@ class LOverlay {
             	mem.ipbase[mem.intersect_point].pts.wrap(a.ptArrayX, 0);
                 mem.ipbase[mem.intersect_point].frompt = a.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = a.ptptr;
-                mem.ipbase[mem.intersect_point].fromfeat = 200000;
+                mem.ipbase[mem.intersect_point].fromfeat = 100000;
 				mem.ipbase[mem.intersect_point].ip = new SgIntPoint(apol[p2].x, 
                 apol[p2].y, 0 , 0 );
 
@@ -2040,9 +2040,9 @@ class LOverlay {
         { 
             iptop.ptr = ip.ptr;    
 	        while (iptop.ptr < mem.intersect_point && 
-                  (( iptop.get()).frompt + (ip.get()).fromfeat >= 
+                  (( iptop.get()).frompt + (iptop.get()).fromfeat >= 
                       (pt.ptr + fromfeat )) &&
-                  ( (iptop.get()).frompt + (ip.get()).fromfeat < 
+                  ( (iptop.get()).frompt + (iptop.get()).fromfeat < 
                       (lastpt.ptr + fromfeat))) 
             {
                 iptop.ptr++; 

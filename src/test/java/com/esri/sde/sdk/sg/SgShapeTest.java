@@ -27,6 +27,13 @@ public class SgShapeTest {
 		return s;
 	}
 
+	static SgShape line(SgCoordRef cref, double x0, double y0, double x1, double y1) throws SgException {
+		SgShape s = SgShape.create(cref);
+		s.generateSimpleLine(2, 1, new int[] { 0 },
+				new SgSimpleShapePoint[] { new SgSimpleShapePoint(x0, y0), new SgSimpleShapePoint(x1, y1) }, null, null);
+		return s;
+	}
+
 	@Test
 	public void intersect() throws SgException {
 		SgShape[] r = SgShape.intersect(square(cref, 0, 0, 2, 2), square(cref, 1, 1, 3, 3));
@@ -93,5 +100,32 @@ public class SgShapeTest {
 		} catch (SgException e) {
 			assertEquals(-2020, e.getCode());
 		}
+	}
+
+	@Test
+	public void overlappingAndContainedLines() throws SgException {
+		SgShape a = line(cref, 0, 0, 10, 0), b = line(cref, 5, 0, 20, 0);
+		assertEquals("LINESTRING ( 0. 0., 5. 0.)", SgShape.difference(a, b).toText(0, 1000));
+		assertEquals(15.0, SgShape.symmetricalDifference(a, b).getLength(0), 1e-9);
+		assertEquals(20.0, SgShape.union(b, a).getLength(0), 1e-9);
+		SgShape outer = line(cref, 0, 0, 20, 0), inner = line(cref, 5, 0, 10, 0);
+		assertEquals(5.0, SgShape.intersect(outer, inner)[0].getLength(0), 1e-9);
+		assertEquals(15.0, SgShape.difference(outer, inner).getLength(0), 1e-9);
+		assertEquals(0.0, SgShape.difference(inner, outer).getLength(0), 1e-9);
+		assertEquals(20.0, SgShape.symmetricalDifference(line(cref, 0, -5, 0, 5), line(cref, -5, 0, 5, 0)).getLength(0), 1e-9);
+	}
+
+	@Test
+	public void convexHullLeavesItsSourceAlone() throws SgException {
+		SgShape l = SgShape.create(cref);
+		double[][] xy = { { 0, 0 }, { 10, 0 }, { 10, 2 }, { 2, 2 }, { 2, 10 }, { 0, 10 }, { 0, 0 } };
+		SgSimpleShapePoint[] pts = new SgSimpleShapePoint[xy.length];
+		for (int i = 0; i < xy.length; i++)
+			pts[i] = new SgSimpleShapePoint(xy[i][0], xy[i][1]);
+		l.generatePolygon(pts.length, 1, new int[] { 0 }, pts, null, null);
+		String text = l.toText(0, 1000);
+		assertEquals(68.0, l.generateConvexHull().getArea(0), 1e-9);
+		assertEquals(36.0, l.getArea(0), 1e-9);
+		assertEquals(text, l.toText(0, 1000));
 	}
 }
