@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.cyvizo.people.PeopleApp;
 import com.cyvizo.people.R;
@@ -53,6 +54,7 @@ public class LoginTest {
     assertEquals("uk", ChangeLocale.getLocale(login.getBaseContext()));
     Spinner languages = (Spinner) login.findViewById(R.id.spLanguages);
     assertEquals(0, languages.getSelectedItemPosition());
+    assertEquals("Ім'я користувача", ((TextView) login.findViewById(R.id.lblUsername)).getText().toString());
     assertFalse(login.isFinishing());
 
     languages.setSelection(2);
@@ -64,6 +66,7 @@ public class LoginTest {
     assertEquals(Login.class.getName(), reload.getComponent().getClassName());
     Login reloaded = Robolectric.buildActivity(Login.class, reload).setup().get();
     assertEquals(2, ((Spinner) reloaded.findViewById(R.id.spLanguages)).getSelectedItemPosition());
+    assertEquals("Username", ((TextView) reloaded.findViewById(R.id.lblUsername)).getText().toString());
   }
 
   @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.preference.ListPreference;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import com.cyvizo.people.R;
 import com.cyvizo.people.activities.Menu;
@@ -35,5 +36,6 @@ public class PreferencesTest {
     assertEquals(3, back.getIntExtra("credits", 0));
     Menu menu = Robolectric.buildActivity(Menu.class, back).setup().get();
     assertEquals(new java.util.Locale(other).getLanguage(), ChangeLocale.getLocale(menu));
+    assertEquals("Моё местоположение", ((TextView) menu.findViewById(R.id.btnMyLocation)).getText().toString());
   }
 }
