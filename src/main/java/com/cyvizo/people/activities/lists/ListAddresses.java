@@ -128,7 +128,7 @@ public class ListAddresses extends ListActivity
 	@Override
 	protected void onPostResume()
 	{
-		super.onResume();
+		super.onPostResume();
 		tvCred = (TextView) findViewById(R.id.txtCredits);
 		tvCred.setText(getResources().getString(R.string.credits) + ": " + credits);
 	}
