@@ -625,7 +625,7 @@ public class FeatureCache implements Externalizable {
 	 */
 	public ArrayList<String> queryObjectIds(String where, SpatialFilter filter) throws Exception {
 		FeatureSet fSet = queryFeatures(where, filter, new ArrayList<String>(Arrays.asList(new String[] {oidField})));
-		Graphic[] graphics = fSet.getGraphics();
+		Graphic[] graphics = (fSet == null) ? new Graphic[0] : fSet.getGraphics();
 		ArrayList<String> objectIdList = new ArrayList<String>();
 		for (Graphic graphic : graphics)
 			objectIdList.add(((Integer)graphic.getAttributes().get(oidField)).toString());

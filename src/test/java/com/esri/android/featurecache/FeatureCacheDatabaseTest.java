@@ -104,6 +104,10 @@ public class FeatureCacheDatabaseTest {
     assertEquals(new TreeSet<Integer>(Arrays.asList(1)), ids(db.queryFilteredFeatures("ROADS", "LANES = 2", box, null)));
     box.setSpatialRelationship("esriSpatialRelContains");
     assertEquals(new TreeSet<Integer>(Arrays.asList(2)), ids(db.queryFilteredFeatures("ROADS", null, box, null)));
+    JsonParser parser = new JsonFactory().createJsonParser(LAYER);
+    parser.nextToken();
+    assertTrue(db.addLayer("EMPTY", ServiceInfo.fromJson(parser)));
+    assertTrue(db.queryValues("EMPTY", null, box).isEmpty());
   }
 
   @Test
