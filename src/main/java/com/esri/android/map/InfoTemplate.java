@@ -54,7 +54,7 @@ public class InfoTemplate implements Serializable
                 
               {   
                   Object value = graphic.getAttributeValue(key);
-                    pattern1 =Pattern.compile(String.format("\\$\\{%1$s\\}", key));
+                    pattern1 =Pattern.compile(String.format("\\$\\{%1$s\\}", Pattern.quote(key)));
                     matcher = pattern1.matcher(temp);
                     // quoteReplacement makes '$' and '\' in values appear literally instead of
                     // being read as group references.
@@ -83,7 +83,7 @@ public class InfoTemplate implements Serializable
                 
               {   
                   Object value = graphic.getAttributeValue(key);
-                    pattern1 =Pattern.compile(String.format("\\$\\{%1$s\\}", key));
+                    pattern1 =Pattern.compile(String.format("\\$\\{%1$s\\}", Pattern.quote(key)));
                     matcher = pattern1.matcher(temp);
                     temp = matcher.replaceAll(Matcher.quoteReplacement(value==null?"":value.toString()));
               }

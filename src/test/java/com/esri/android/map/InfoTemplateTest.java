@@ -18,9 +18,10 @@ public class InfoTemplateTest {
 		attributes.put("name", "Ann");
 		attributes.put("time", "10:00 $1");
 		attributes.put("note", null);
+		attributes.put("Shape.STArea()", 12.5);
 		g.setAttributes(attributes);
-		InfoTemplate t = new InfoTemplate("${name}", "${name} at ${time}${note}, ${other}");
+		InfoTemplate t = new InfoTemplate("${name}", "${name} at ${time}${note}, ${other} ${Shape.STArea()}");
 		assertEquals("Ann", t.getTitle(g));
-		assertEquals("Ann at 10:00 $1, ${other}", t.getContent(g));
+		assertEquals("Ann at 10:00 $1, ${other} 12.5", t.getContent(g));
 	}
 }
