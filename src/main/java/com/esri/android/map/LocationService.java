@@ -323,7 +323,9 @@ public class LocationService {
 		public void stop() {
 			// Updates stop at once, but the view is removed later through the STOP message on the
 			// handler.
-			locationManager.removeUpdates(updateListener);
+			if (updateListener != null) {
+				locationManager.removeUpdates(updateListener);
+			}
 			Symbol currentSymbol = needToCenter ? waitingSymbol : symbol;
 			if (currentSymbol instanceof AnimationDrawable) {
 				((AnimationDrawable) currentSymbol).stop();
@@ -833,13 +835,13 @@ public class LocationService {
 				 * if we have not yet updated our location, or if we have not
 				 * centered on our first location, then do so.
 				 */
-				if (needToCenter || firstLocation) {
+				if (mapPoint != null && (needToCenter || firstLocation)) {
 					if (isAutoPan) {
 						map.centerAt(mapPoint);
 					}
 					needToCenter = false;
 				}
-				if (isAutoPan && isNearEdge()) {
+				if (isAutoPan && mapPoint != null && isNearEdge()) {
 					map.centerAt(mapPoint);
 				}
 
