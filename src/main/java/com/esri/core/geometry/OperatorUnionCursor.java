@@ -53,7 +53,8 @@ public class OperatorUnionCursor extends GeometryCursor {
 				// Empty inputs add no area, but the one with the highest dimension is kept so an
 				// all-empty input still yields an empty result of that dimension.
 				if (candidate.isEmpty()) {
-					if (candidate.getDimension() > inputGeometry.getDimension())
+					if (inputGeometry.isEmpty()
+							&& candidate.getDimension() > inputGeometry.getDimension())
 						inputGeometry = candidate;
 				} else {
 					if (shapeUnion == null) {

@@ -56,6 +56,8 @@ public class OperatorUnionCursorTest {
 		Polygon only = square(0, 0, 2, 2);
 		// a single non-empty input comes back unchanged
 		assertSame(only, GeometryEngine.union(new Geometry[] { new Polygon(), only, new Polyline() }, null));
+		Point point = new Point(1, 1);
+		assertSame(point, GeometryEngine.union(new Geometry[] { point, new Polygon() }, null));
 		// all empty: an empty result of the highest dimension
 		Geometry u = GeometryEngine.union(new Geometry[] { new Point(), new Polygon() }, null);
 		assertTrue(u.isEmpty());
