@@ -76,11 +76,14 @@ public class WebMapLayer {
 	public String getTitle() {
 		
 		// The derived title is cached in the field. With no title and a URL lacking "services/",
-		// indexing [1] throws; a null URL throws too. For example ".../rest/services/World/Map"
+		// or no URL, null is returned. For example ".../rest/services/World/Map"
 		// gives "World_Map".
-		if (this.title == null) {	
+		if (this.title == null && this.url != null) {	
 			//get the title as part of the URL
-			this.title = this.url.split ("services/")[1].replace("/", "_");
+			String[] parts = this.url.split ("services/");
+			if (parts.length > 1) {
+				this.title = parts[1].replace("/", "_");
+			}
 		}
 
 		return this.title;
