@@ -54,6 +54,7 @@ public class JsonUtils implements Serializable {
 						target.put(attr, null);
 					} else {
 						target.put(attr, jp.getText());
+						jp.skipChildren();
 					}
 				} catch (IllegalArgumentException e) {
 					// A number too large for an int makes getIntValue throw, so the value is kept
@@ -319,8 +320,8 @@ public class JsonUtils implements Serializable {
 		if (n != null) {
 			String s = n.getTextValue();
 			if (s != null) {
-				// The text is encoded with the platform default charset.
-				bytes = s.getBytes();
+				// The text is decoded from base64, as writeOptionalBytes writes it.
+				bytes = n.getBinaryValue();
 			}
 		}
 		return bytes;
