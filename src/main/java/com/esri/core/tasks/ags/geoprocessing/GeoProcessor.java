@@ -62,8 +62,8 @@ public class GeoProcessor {
 
 	/**
 	 * Parameters go into the map in list order. A later parameter with the same name replaces the
-	 * earlier value. A parameter whose value generation throws is left out, and the request is
-	 * still built without it.
+	 * earlier value. If a parameter's value generation throws, no request is built and the
+	 * failure is passed on to the caller.
 	 */
 	private Map<String, String> collectParams(List<GPParameter> parameters) {
 		Map<String, String> requestParameters = new LinkedHashMap<String, String>();
@@ -72,7 +72,7 @@ public class GeoProcessor {
 				requestParameters.put(parameter.getParamName(),
 						parameter.generateValueParams());
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		// An SR of 0 counts as unset, so env:outSR and env:processSR are sent only for non-zero
