@@ -4,6 +4,7 @@ import com.esri.core.geometry.Envelope;
 import com.esri.core.geometry.Geometry;
 import com.esri.core.geometry.GeometryEngine;
 import com.esri.core.geometry.SpatialReference;
+import com.esri.core.internal.constants.JsonUtils;
 import com.esri.core.io.EsriServiceException;
 import com.esri.core.tasks.TaskParameters;
 
@@ -343,8 +344,8 @@ public class IdentifyParameters extends TaskParameters {
 		} else {
 			requestParameters.put("layers", layerMode);
 		}
-		// The type sent is fixed to esriGeometryPoint whatever geometry holds.
-		requestParameters.put(GEOMETRY_TYPE_KEY, "esriGeometryPoint");
+		// The type sent follows the type of the geometry.
+		requestParameters.put(GEOMETRY_TYPE_KEY, JsonUtils.geometryTypeToString(geometry.getType()));
 		try {
 			requestParameters.put(
 					GEOMETRY_KEY,
