@@ -379,9 +379,9 @@ public String toString (int style)
 	str+="[\"";
    str+=getName();
 	str+="\",";
-	str+=mGeogcs.toString();
+	str+=mGeogcs.toString(style);
 	str+=",";
-	str+=mUnit.toString();
+	str+=mUnit.toString(style);
 
 	if (mMetadata != null)
 		{
