@@ -88,9 +88,9 @@ final class PeHorizonPCSrtns {
             int oneHalf = (int)(nump/2);
 	    for(iH = 1; iH < oneHalf; iH++){
 		pH[0].coord[iH][0] = (Math.PI/2) + colatLon;
-		// epsilon is subtracted from a radian latitude here without conversion, so the step is
-		// taken as radians in this branch.
-		pH[0].coord[iH][1] = (Math.PI/2) - iH * epsilon;
+		// epsilon is in degrees and is converted to radians before it is subtracted from the
+		// latitude.
+		pH[0].coord[iH][1] = (Math.PI/2) - iH * epsilon * (Math.PI/180.0);
 	    }
 
 	    pH[0].coord[oneHalf][0] = colatLon;
@@ -99,7 +99,7 @@ final class PeHorizonPCSrtns {
 	    for(iH = oneHalf+1; iH < nump; iH++){
 		pH[0].coord[iH][0] = colatLon - (Math.PI/2);
 		pH[0].coord[iH][1] = -(Math.PI/2) + 
-		                     (iH - oneHalf) * epsilon;
+		                     (iH - oneHalf) * epsilon * (Math.PI/180.0);
 	    }
 	    
 	    // Closes the ring back at the north pole on the center longitude.
