@@ -102,14 +102,14 @@ final class PeHznGnomonic {
             pcs_info.is_entire_world = false;
 
             // Centre near the equator: with a 75 degree radius neither pole is inside the horizon.
-            if( PeMacros.PE_ABS(origin_lat) < 1.9999999999999998e-05 ) 
+            if( PeMacros.PE_ABS(origin_lat) < 15 * RADPERDEG ) 
             {
                 pcs_info.north_pole_location = 0;
                 pcs_info.north_pole_geometry = 0;
                 pcs_info.south_pole_location = 0;
                 pcs_info.south_pole_geometry = 0;
             }
-            else if( PeMacros.PE_EQ(PeMacros.PE_ABS(origin_lat), 1.9999999999999998e-05) )
+            else if( PeMacros.PE_EQ(PeMacros.PE_ABS(origin_lat), 15 * RADPERDEG) )
             {
                 if( origin_lat > 0.0 )
                 {
