@@ -1281,8 +1281,8 @@ public final class PeLineType {
     PeDouble y = new PeDouble();
     PeDouble z = new PeDouble();
 
-    // Both outputs must be non-null here, unlike the sibling methods, which need only one.
-    if (lon2 != null && lat2 != null) {
+    // One non-null output is enough here, as in the sibling methods.
+    if (lon2 != null || lat2 != null) {
       if (PeMacros.PE_SPHERE(e_sq)) {
         great_circle_coordinate(a_sq, lon1, lat1, distance, azimuth, lon2, lat2);
       } else if (PeMacros.PE_ZERO(distance)) {
