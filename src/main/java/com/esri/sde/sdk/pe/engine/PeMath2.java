@@ -156,8 +156,8 @@ static PeDComplex dcomp_cosh(PeDComplex z)
 {
 	PeDComplex u = new PeDComplex(), denom= new PeDComplex(), exp_xy= new PeDComplex();
 	exp_xy = dcomp_exp(z);
-	denom.real= -exp_xy.real;
-	denom.imag= -exp_xy.imag;
+	denom.real= -z.real;
+	denom.imag= -z.imag;
 	denom=dcomp_exp(denom);
 	u = dcomp_add(exp_xy,denom);
 	u.real=u.real/(double)2;
@@ -288,8 +288,8 @@ static PeDComplex dcomp_sinh(PeDComplex z)
 {
 	PeDComplex denom= new PeDComplex(), exp_xy= new PeDComplex(), u = new PeDComplex();
 	exp_xy = dcomp_exp(z);
-	denom.real= -exp_xy.real;
-	denom.imag= -exp_xy.imag;
+	denom.real= -z.real;
+	denom.imag= -z.imag;
 	denom=dcomp_exp(denom);
 	u = dcomp_sub(exp_xy,denom);
 	u.real=u.real/(double)2;
@@ -671,8 +671,8 @@ static void zatan(double x, double y, double[] a, double[] b)
 	a1[ 0 ]= (double)1 + y;
 	a2[ 0 ]= x;
 	zlog(a1[0],a2[0],a4,b4);
-	a[ 0 ] = (a3[0]-a4[0])/(double)2;
-	b[ 0 ] = (b3[0]-b4[0])/(double)2;
+	a[ 0 ] = (b4[0]-b3[0])/(double)2;
+	b[ 0 ] = (a4[0]-a3[0])/(double)2;
 }
 
 static void zatanh(double x, double y, double[] a, double[] b)
