@@ -950,7 +950,7 @@ public final class PeNotationMgrs
 
           // Everything after the square letters must be digits.
 
-          charset = -1;
+          charset = 0;
           for (stdi = digits + 3; stdi < items; stdi++)
           {
             pole = "0123456789";
@@ -1288,9 +1288,9 @@ public final class PeNotationMgrs
             else
 
             {
-              // Band B column letters start at 'A' in the second half of the alphabet, so the
-              // column index starts from the 2,000 km false easting.
-              pole = "ABCDEFGHJKLMNPQRSTUVWXYZ".substring(12);
+              // Band B column letters start at 'A' in the second half of the column letter
+              // sequence, so the column index starts from the 2,000 km false easting.
+              pole = "JKLPQRSTUXYZABCFGHJKLPQR".substring(12);
               mgrsgl1 = pole.indexOf(sCode.charAt(digits + 1));
               if (mgrsgl1 == -1)
               {

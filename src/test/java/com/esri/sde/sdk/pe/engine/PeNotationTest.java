@@ -44,6 +44,9 @@ public class PeNotationTest {
     assertEquals("18SUJ2339407395", s[1]);
     assertEquals(4, PeNotationMgrs.mgrs_to_geog(wgs84(), 4, s, back));
     assertNear(back, 1e-4);
+    // a 100 km square without digits gives its south-west corner
+    assertEquals(1, PeNotationMgrs.mgrs_to_geog(wgs84(), 1, new String[] {"36SXA"}, back));
+    assertEquals(34.05, back[0][0], 0.01);
     assertEquals(4, PeNotationUsng.geog_to_usng(wgs84(), 4, PTS, 5, false, false, s));
     assertEquals(4, PeNotationUsng.usng_to_geog(wgs84(), 4, s, back));
     assertNear(back, 1e-4);
