@@ -220,9 +220,9 @@ public final class PeNotationUtm {
           y += PeMacros.PE_SGN(5.0,y) * Math.pow(10.0, mag - 16);
       }
 
-      // The literal comparison works because latBand comes from substring; a band M point whose
+      // latBand is compared by value; a band M point whose
       // northing reaches 1e7 is moved to band N.
-      if (latBand == "M" && y >= 1.0e7)
+      if (latBand.equals("M") && y >= 1.0e7)
       {
         latBand = "N";
         y -= 1.0e7;
