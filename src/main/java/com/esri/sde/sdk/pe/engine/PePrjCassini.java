@@ -89,10 +89,10 @@ final class PePrjCassini
 						sinlam = 0.0;
 					}
 					
-					x = Math.asin(sinlam * Math.cos(phi)) * (a * k0);
+					x = Math.asin(sinlam * Math.cos(phi)) * a;
 					// atan2 keeps y on the correct branch when cos(lam) is negative, which happens
 					// beyond 90 degrees from the central meridian.
-					y = (Math.atan2(Math.tan(phi), Math.cos(lam)) - phi0) * (a * k0);
+					y = (Math.atan2(Math.tan(phi), Math.cos(lam)) - phi0) * a;
 				}
 				else /* ellipsoidal form */
 				{
@@ -119,8 +119,8 @@ final class PePrjCassini
 					y = (mu - mu0) * m1
 						+ (A2 / 2. + (5. - tanphi_squared + 6. * c) * A4 / 24.) * (tanphi * N0);
 				}
-				// k0 is applied again on output, so the spherical branch, which already multiplies
-				// by a*k0, ends up carrying k0 squared.
+				// k0 is applied once on output, for both the spherical and the ellipsoidal
+				// branch.
 				lamphi_arr[i][0] = x * k0;
 				lamphi_arr[i][1] = y * k0;
 				valid_count++;
@@ -187,9 +187,9 @@ final class PePrjCassini
 				{
 					double sinphi, cosphi, coslam, tanlam;
 					// In the spherical inverse, lat1 is the rectified latitude and lat2 is the
-					// angular distance from the central meridian. Only lat1 removes k0.
+					// angular distance from the central meridian. Both remove k0.
 					final double lat1 = y / (a * k0) + phi0;
-					final double lat2 = x / a;
+					final double lat2 = x / (a * k0);
 					cosphi = Math.cos(lat1);
 					sinphi = Math.sin(lat1);
 					coslam = Math.cos(lat2);
@@ -217,7 +217,7 @@ final class PePrjCassini
 				{
 					// phi1 is the footpoint latitude, found by converting the rectifying latitude
 					// y/m1 + mu0 back to geodetic latitude.
-					final double phi1 = PeMath3.mu_to_phi_wconst(e2, (y / m1 + mu0), mu_rectifying_coefficients);
+					final double phi1 = PeMath3.mu_to_phi_wconst(e2, (y / (k0 * m1) + mu0), mu_rectifying_coefficients);
 					
 					final double cosphi1 = Math.cos(phi1);
 					final double tanphi1 = Math.tan(phi1);
@@ -226,7 +226,7 @@ final class PePrjCassini
 					final double M1 = PeMath.m(a, e2, phi1);
 					// D is x scaled by the prime vertical radius at the footpoint. The series
 					// corrections use powers up to D^5.
-					final double D = x / N1;
+					final double D = x / (k0 * N1);
 					final double D_squared = D * D;
 					final double D_cubed = D * D_squared;
 					final double D_fourth = D * D_cubed;
