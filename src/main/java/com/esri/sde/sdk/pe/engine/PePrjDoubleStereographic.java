@@ -247,7 +247,7 @@ final class PePrjDoubleStereographic
            }
 
          Coords[n][1] = lat;
-         Coords[n][0] = lon;
+         Coords[n][0] = PeMath.delta(lon + cm);
          num_conv++;
          }
        }
