@@ -79,10 +79,10 @@ final class PePrjLambertAzimuthalEqualArea
                 double[] ancons = new double[(vals.dvals.length - 8)];
 
                 PeMath3.beta_authalic_constants(es_orig, ancons, 0);
-                // Only the first ancons.length - 8 authalic constants fit after the 8 fixed slots,
-                // so dvals[8..25] holds 18 of them; Forward and Inverse read that tail as their
+                // All ancons.length authalic constants fit after the 8 fixed slots,
+                // so dvals[8..25] holds all 18 of them; Forward and Inverse read that tail as their
                 // beta table.
-                System.arraycopy(ancons, 0, vals.dvals, 8, (ancons.length - 8));
+                System.arraycopy(ancons, 0, vals.dvals, 8, ancons.length);
 
                 double    bconst;           /* authalic radius */
                 double    kprime;
