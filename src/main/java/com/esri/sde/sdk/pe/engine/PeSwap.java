@@ -24,7 +24,7 @@ final class PeSwap {
     return (((val4 & 0x000000ff) << 24) +
             ((val4 & 0x0000ff00) <<  8) +
             ((val4 & 0x00ff0000) >>  8) +
-            ((val4 & 0xff000000) >> 24));
+            ((val4 & 0xff000000) >>> 24));
     }
 
   /**
@@ -38,7 +38,7 @@ final class PeSwap {
             ((val8 & 0x000000ff00000000L) >> 8) +
             ((val8 & 0x0000ff0000000000L) >> 24) +
             ((val8 & 0x00ff000000000000L) >> 40) +
-            ((val8 & 0xff00000000000000L) >> 56));
+            ((val8 & 0xff00000000000000L) >>> 56));
     }
 
   static float pe_swap4_flt(float val4) {
