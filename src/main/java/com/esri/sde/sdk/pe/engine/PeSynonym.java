@@ -71,7 +71,7 @@ public final class PeSynonym {
 
   static String lookup(String name, String syns[][]) {
     if ((name != null) && (syns != null)) {
-      for (int i = 0; i < syns[0].length; i++) {
+      for (int i = 0; i < syns.length; i++) {
         // Matching ignores case, whitespace, dashes and underscores, and the first matching row
         // wins.
         if (PeString.equals(name, syns[i][0])) {
