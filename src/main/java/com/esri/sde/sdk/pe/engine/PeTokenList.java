@@ -153,9 +153,8 @@ final class PeTokenList {
         }
       }
 
-    // Once this is null, any later getToken, clear or parse call on this object throws
-    // NullPointerException.
-    mTokens = null;
+    // The array itself is kept, so the list can be parsed again after it is cleared.
+    mCount = 0;
     }
 
 /**
