@@ -218,11 +218,11 @@ int[]                  vt = {0};
          */
          dUnit   = mUnit;
          sUnit   = unit;
-         // Example: factors 1.0 and 1.0 compare equal, giving dFactor 1.0 and conversion; any pair
-         // that differs falls back to a plain clone.
+         // Factors that differ give dFactor as their ratio and a conversion; factors that compare
+         // equal fall back to a plain clone.
          dFactor = dUnit.getUnitFactor();
          sFactor = sUnit.getUnitFactor();
-         if (PeMacros.PE_EQ(dFactor, sFactor)) {
+         if (!PeMacros.PE_EQ(dFactor, sFactor)) {
             dFactor = dFactor / sFactor;
             bConvert = true;
          }
