@@ -104,8 +104,8 @@ public final class PeFactoryObjeditHome {
      * @param path String object with the path to the Factory object. 
      */
 	public static void setObjeditHome(String path) {
-		// Sets no init flag, so a later first call to getObjeditHome replaces this value with the
-		// environment or bundle value.
+		// Runs the first read before storing, so a later call to getObjeditHome keeps this value.
+		getObjeditHome();
 		mObjeditHome = path;
 	}
 	
