@@ -696,6 +696,8 @@ public final class PeGTlistExtended
         int step_direction;
         int dir1;
         int dir2;
+        int idx;
+        int next;
         PeGTlistExtendedGTs[] entries;
         PeGeogcs egcs;
         PeGeogcs egcs2;
@@ -714,19 +716,21 @@ public final class PeGTlistExtended
 
         for(steps = 0; steps < extended_GT_list_entry.getSteps(); steps++)
         {
-            step_direction = entries[steps].getDirection();
-            // Reversing the whole chain flips each step's direction but keeps the step order.
+            idx = (direction == 1) ? extended_GT_list_entry.getSteps() - 1 - steps : steps;
+            next = (direction == 1) ? idx - 1 : idx + 1;
+            step_direction = entries[idx].getDirection();
+            // Reversing the whole chain flips each step's direction and runs the steps last to first.
             if(direction == 1)
             {
                 step_direction = PeMacros.PE_TRANSFORM_REVERSE(step_direction);
             }
-            ret_val = PeGTTransformations.geogToGeog(entries[steps].getGeogtran(),
+            ret_val = PeGTTransformations.geogToGeog(entries[idx].getGeogtran(),
                 point_count, points, values, step_direction);
 
             if((steps + 1) < extended_GT_list_entry.getSteps())
             {
-               dir1 = entries[steps].m_direction;
-               dir2 = entries[steps + 1].m_direction;
+               dir1 = entries[idx].m_direction;
+               dir2 = entries[next].m_direction;
                if(direction == 1)
                {
                    dir1 = PeMacros.PE_TRANSFORM_REVERSE(dir1);
@@ -737,20 +741,20 @@ public final class PeGTlistExtended
                // reversed) direction.
                if(dir1 == 0)
                {
-                   egcs = entries[steps].getGeogtran().getGeogcs1();
+                   egcs = entries[idx].getGeogtran().getGeogcs2();
                }
                else
                {
-                   egcs = entries[steps].getGeogtran().getGeogcs2();
+                   egcs = entries[idx].getGeogtran().getGeogcs1();
                }
 
                if(dir2 == 0)
                {
-                   egcs2 = entries[steps + 1].getGeogtran().getGeogcs1();
+                   egcs2 = entries[next].getGeogtran().getGeogcs1();
                }
                else
                {
-                   egcs2 = entries[steps + 1].getGeogtran().getGeogcs2();
+                   egcs2 = entries[next].getGeogtran().getGeogcs2();
                }
 
                /*
