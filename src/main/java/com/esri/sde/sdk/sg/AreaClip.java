@@ -1028,7 +1028,7 @@ class AreaClip {
             // here and the buffer rewound, so the piece is dropped and the clip goes on.
             if(  -2028 == ovmem.error )
             {
-              ovmem.error = 0;
+              ovmem.error = ((OVDATA)cinfo.argument.userArg).error = 0;
               dest.wrap( destination.array, destination.ptr );  // resets to 0
             }
             else ++pieces;
@@ -1091,7 +1091,7 @@ class AreaClip {
               ovmem.error = ((OVDATA)cinfo.argument.userArg).error;
               if(  -2028 == ovmem.error )
               {
-                ovmem.error = 0;
+                ovmem.error = ((OVDATA)cinfo.argument.userArg).error = 0;
                 /* finished so change back to else one */
                 dest.wrap( destination.array, destination.ptr );  // resets to 0
               }
@@ -1164,6 +1164,8 @@ class AreaClip {
           {
             if( flag.get(1) != 0 )
             {
+              line.p1 = pt.get().copy();
+              line.p2 = pt.get(1).copy();
               inside = lpc_midpoint_intest( line, cinfo );
             }
             else
@@ -1189,7 +1191,7 @@ class AreaClip {
             ovmem.error = ((OVDATA)cinfo.argument.userArg).error;
             if(  -2028 == ovmem.error )
             {
-              ovmem.error = 0;
+              ovmem.error = ((OVDATA)cinfo.argument.userArg).error = 0;
             }
             else ++pieces;
           }
