@@ -617,18 +617,21 @@ public class ChCoordref {
                 if (result != 0)
                 {
                     // If projecting from the original source fails with -2021, the clipped
-                    // geographic copy is tried. The target is still emptied and the error path is
-                    // taken afterward.
+                    // geographic copy is tried. If that also fails, the target is emptied and the
+                    // error path is taken.
                     if ((-2021 == result)
                        && topcsDuplicate)
                     {
                         result = S_ShapeProjectToPCS (pTmpShape2, coordRef, false, tgt_shape);
                     }
 
-                    ShpMisc.SgsShapeMakeEmpty(tgt_shape);
-                    Shape01.SgShapeFree (pTmpShape2);
-                    Shape01.SgShapeFree (pTmpSrcShape);
-                    return(result);
+                    if (result != 0)
+                    {
+                        ShpMisc.SgsShapeMakeEmpty(tgt_shape);
+                        Shape01.SgShapeFree (pTmpShape2);
+                        Shape01.SgShapeFree (pTmpSrcShape);
+                        return(result);
+                    }
                 }
                 Shape01.SgShapeFree (pTmpShape2);
             }
@@ -2514,10 +2517,13 @@ public class ChCoordref {
                     geoShift = 0;
 
                     // Steps past the closing vertex and treats the next one as a new ring start.
-                    // This reads outPnts[p] with the new p, which must be in range.
+                    // The new start is read only when the new p is still in range.
                     p++; /* skip the point */
-                    last_geog_x = firstpt_geog_x = outPnts[p][0];
-                    firstpt_geog_y = outPnts[p][1];
+                    if (p < partSize)
+                    {
+                        last_geog_x = firstpt_geog_x = outPnts[p][0];
+                        firstpt_geog_y = outPnts[p][1];
+                    }
                 }
             }
         }
