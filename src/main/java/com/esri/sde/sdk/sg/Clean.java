@@ -188,7 +188,7 @@ public class Clean {
         }
         /* look for mid line intersections , or perps */
         int rc = 0;
-        pt.wrap(l1.ptArray, 0);
+        pt.wrap(l1.ptArrayX, l1.ptptr);
         // (k & 3) == 0 means l1's start touches no end of l2, so it may still lie inside l2 and
         // split it.
         if ((k & 3) == 0 && GMath.SgsPointOnLine(l2, pt.get()) != 0)
@@ -197,7 +197,7 @@ public class Clean {
         // (k & 12) == 0 means l1's end touches no end of l2.
         if ((k & 12) == 0 && GMath.SgsPointOnLine(l2, pt.get()) != 0) // not 12
             rc = cl_addperp(pt, l2, area, mem);
-        pt.wrap(l2.ptArray, 0);
+        pt.wrap(l2.ptArrayX, l2.ptptr);
         // (k & 5) == 0 means l2's start touches no end of l1.
         if ((k & 5) == 0 && GMath.SgsPointOnLine(l1, pt.get()) != 0)    // not 5
             rc = cl_addperp(pt, l1, area, mem);
@@ -210,6 +210,7 @@ public class Clean {
         if (rc == 0 && k == 0) {
             rc = LinSect.SgsLinSect(l1.toZLine(), l2.toZLine(), ppt);
             if (rc == 1) {
+                cl_growip(mem, mem.intersect_point + 2);
                 int isect = mem.intersect_point;
                 mem.ipbase[isect] = new OV_INTERSECTPOINT();
                 // fromfeat holds area times 100000. With area = AREA1 the l1 record gets 100000
@@ -243,6 +244,7 @@ public class Clean {
      * which tells the caller a contact was found.
      */
     static int cl_addperp(SgSimpleIntPointArray pt, SgSimpleIntLine line, int ptype, CL_OVDATA mem) {
+        cl_growip(mem, mem.intersect_point + 1);
         int isect = mem.intersect_point;
         mem.ipbase[isect] = new OV_INTERSECTPOINT();
         mem.ipbase[isect].frompt.wrap(line.ptArrayX, line.ptptr);
@@ -250,6 +252,14 @@ public class Clean {
         mem.intersect_point++;
         mem.markbase1[pt.ptr] |= AREA1;
         return 1;
+    }
+
+    /**
+     * Makes room in ipbase for at least need records.
+     */
+    private static void cl_growip(CL_OVDATA mem, int need) {
+        if (need > mem.ipbase.length)
+            mem.ipbase = Arrays.copyOf(mem.ipbase, Math.max(need, mem.ipbase.length * 2));
     }
 
     /********************************************************************/
@@ -1157,10 +1167,12 @@ public class Clean {
         int nn = newf.numofpts;
         // Rebuilt points have no z or measure values, so z is zeroed and m set to no data.
         if (newf.zpt != null) {
+            if (newf.zpt.length < nn) newf.zpt = Arrays.copyOf(newf.zpt, nn);
             for (int i = 0; i < nn; i++)
                 newf.zpt[i] = 0;
         }
         if (newf.mval != null) {
+            if (newf.mval.length < nn) newf.mval = Arrays.copyOf(newf.mval, nn);
             for (int i = 0; i < nn; i++)
                 newf.mval[i] = SgComn.SG_M_NODATA;
         }
