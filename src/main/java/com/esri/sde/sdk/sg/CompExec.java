@@ -317,13 +317,15 @@ class CompExec {
     }
 
     /**
-     * Branching is a skip: when the condition fails, the following code byte is stepped over
-     * rather than executed.
+     * The code byte after a branch holds its target: when the condition holds, the code goes on
+     * at that position; otherwise the byte is stepped over.
      */
     static class branch_if_false_  implements RunTimeInfoFunc{
         public void func(RUNTIME_INFO ri) { 
             if (ri.truth != 0)
                    ri.cd.ptr++;
+            else
+                   ri.cd.ptr = ri.cd.array[ri.cd.ptr] & 0xff;
         }
     }
 
@@ -331,6 +333,8 @@ class CompExec {
         public void func(RUNTIME_INFO ri) {
             if (ri.truth == 0)
                     ri.cd.ptr++;
+            else
+                    ri.cd.ptr = ri.cd.array[ri.cd.ptr] & 0xff;
         }
     }
 
@@ -529,15 +533,16 @@ class CompExec {
         
             // swap the primary and secondary flags, evaluate as contain, then restore the code byte
             byte cd = ri.cd.get(0);
-            ri.cd.array[0] = (byte) ( (ri.cd.array[0] & (~(PRIMARY | SECONDARY))));
-            ri.cd.array[0] = (byte) ( (ri.cd.array[0] | (((cd & PRIMARY)!=0)? SECONDARY:PRIMARY)));
+            int pos = ri.cd.ptr;
+            ri.cd.array[pos] = (byte) ( (ri.cd.array[pos] & (~(PRIMARY | SECONDARY))));
+            ri.cd.array[pos] = (byte) ( (ri.cd.array[pos] | (((cd & PRIMARY)!=0)? SECONDARY:PRIMARY)));
 
             shape_contain_ sc = new shape_contain_();
             sc.func(ri);
             
             // Restoring after the call keeps the buffer unchanged for any later evaluation of the
             // same code.
-            ri.cd.array[0] = new Byte(cd).byteValue();
+            ri.cd.array[pos] = cd;
         }
 
     }
