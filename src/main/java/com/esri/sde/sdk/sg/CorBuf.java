@@ -585,7 +585,7 @@ class CorBuf
 			{
 				if (cursor.get().connection == LYNE)
 				{
-					if (pt.ptr > pointlimit.ptr){
+					if (pt.ptr >= pointlimit.ptr){
 						return -2012;
 					}
 					// The limit checks run before writing, because destination has exactly
@@ -783,6 +783,7 @@ class CorBuf
 			if (feat.area < 0)
 			{
 			    S_reverse_shell(feat.pt,0, coord.intval());
+			    S_reverse_shell(filter_ptspace.array,0, coord.intval());
 			    feat.area = -feat.area;
 			}
 		}
