@@ -186,12 +186,12 @@ class CvexHull {
             }
             /* Ensure ep.array is the last point found */
             lastcpt.wrap(cpt.array, cpt.ptr);
-            // The sentinel past the found points is the segment end, so the scan always finishes
-            // at ep.
+            // The sentinel past the found points is the segment end, so every candidate is also
+            // tested against ep.
             lastcpt.array[lastcpt.ptr] = ep.get().copy();
 
             cpt.wrap(pbase.array, pbase.ptr);
-            for (; cpt.ptr < (lastcpt.ptr + 1); cpt.ptr++) {
+            for (; cpt.ptr < lastcpt.ptr; cpt.ptr++) {
                 if (Comps.SgsPComp(vector.p1, cpt.get().array[cpt.get().ptr]) == 0)
                     continue;
 
