@@ -62,7 +62,9 @@ class FSects {
 			if (sd.cIntersections > 1)
 			{
 				ssort = new S_sectcomp();
-				Arrays.sort(pPointA, ssort);
+				pPointA = sd.pIntersectionPoints;
+				pPointB = pPointA;
+				Arrays.sort(pPointA, 0, sd.cIntersections, ssort);
 
 				// One past the last filled slot, so only the cIntersections entries actually found
 				// are scanned.
@@ -70,7 +72,7 @@ class FSects {
 				
 				for (pPointBIdx = pPointAIdx + 1; pPointBIdx < pLastPointIdx; pPointBIdx++)
 				{
-					if (ssort.compare(pPointA, pPointB) == 0)
+					if (ssort.compare(pPointA[pPointAIdx], pPointB[pPointBIdx]) != 0)
 					{
 						if (++pPointAIdx < pPointBIdx)
 						{
@@ -79,7 +81,7 @@ class FSects {
 					}
 				}
 
-				sd.cIntersections = pPointAIdx - 1;
+				sd.cIntersections = pPointAIdx + 1;
 			}
 
 			// The caller sees the count even when it is zero.
@@ -185,6 +187,7 @@ class FSects {
 
 		// A single crossing point wins. Otherwise, an endpoint lying on the other segment is
 		// recorded, at most one per pair, taken in the order b.p1, b.p2, a.p1, a.p2.
+		pt = a.p1.copy();
 		if (LinSect.SgsLinSect(comp.line1.get().toZLine(), comp.line2.get().toZLine(), pt) == 1)
 		{
 			rc = S_fsect_add(pt, sd);
