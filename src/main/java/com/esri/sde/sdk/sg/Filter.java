@@ -146,6 +146,8 @@ class Filter {
 
                 // Z and m arrays are filtered only when the shape already carries them, as shown
                 // by the .array tests above.
+                tz.ptr = pt.ptr;
+                tm.ptr = pt.ptr;
                 nnpt = filter3d(pt, tz, tm, nn, fpt, fz, fm, filterdistance, polygon);
 
 				/* Parts that filter to nothing are signs of trouble */
@@ -449,10 +451,10 @@ class Filter {
 
 		while(clast.ptr <= last.ptr) {
 			if(zed) {
-				outzee.array[pt.ptr-outarray.ptr] = inzee.array[clast.get().ptr-inarray.ptr];
+				outzee.array[pt.ptr-outarray.ptr] = inzee.array[inzee.ptr+clast.get().ptr-inarray.ptr];
 			}
 			if(measure) {
-				outmeasure.array[pt.ptr-outarray.ptr] = inmeasure.array[clast.get().ptr-inarray.ptr];
+				outmeasure.array[pt.ptr-outarray.ptr] = inmeasure.array[inmeasure.ptr+clast.get().ptr-inarray.ptr];
 			}
 
 			pt.array[pt.ptr] = clast.get().array[clast.get().ptr].copy();
