@@ -918,12 +918,12 @@ class FtParse {
                     return rc;
             }
             // keep the second index from stepping onto its last vertex
-            if (f1.get() == f2.get()) {
+            if (f1.get(inc1) == f2.get(inc2)) {
                 if ((f2.ptr + inc2) == l2.ptr)
                     f1.ptr += inc1;
                 else
                     f2.ptr += inc2;
-            } else if (f1.get() < f2.get())
+            } else if (f1.get(inc1) < f2.get(inc2))
                 f1.ptr += inc1;
             else
                 f2.ptr += inc2;
