@@ -48,6 +48,7 @@ class GMath {
       zd = (double) (z.get(1) - z.get());
       length += Math.sqrt (xd*xd + yd*yd + zd*zd);
       pt.ptr += 1;
+      z.ptr += 1;                 /* keep z in step with pt */
     }
     return (length);
   }
@@ -184,8 +185,8 @@ class GMath {
     pt.wrap(feat.pt, 0);
     npt.wrap(feat.pt, 0);
     lpt.wrap(feat.pt, 0);
-    // Unlike SgsShapeLength, the end bound here is numofpts, one past the last point.
-    lastpt.wrap(feat.pt, feat.numofpts);
+    // As in SgsShapeLength, the end bound here is the last point.
+    lastpt.wrap(feat.pt, feat.numofpts-1);
     for (lpt.ptr = pt.ptr; lpt.ptr < lastpt.ptr; pt.ptr=lpt.ptr+2) {
       for (lpt.ptr=pt.ptr+1;
            lpt.ptr < lastpt.ptr && !SgComn.IS_SEPARATOR (lpt.array[lpt.ptr]);
@@ -194,6 +195,7 @@ class GMath {
       switch ((int) (feat.entity & 0x000000ff)) {
         case 2:
         case 4:
+          z.ptr = pt.ptr;
           length += SgsPathLength3D(pt,lpt,z);
           break;
         case 8:
@@ -205,6 +207,7 @@ class GMath {
             // A ring with no later copy of its start point ends the measurement with length 0.
             if (npt.ptr == pt.ptr)
               return (0.0);
+            z.ptr = pt.ptr;
             length += SgsPathLength3D (pt, npt, z);
             pt.ptr = npt.ptr + 1;
           }
