@@ -764,8 +764,8 @@ public final class GridIndex
 
             SgShapeExt.setPoints (  secondary, pts );
             SgShapeExt.setEnvelope( secondary,
-                                    pts[0].getX(), pts[2].getY(),
-                                    pts[0].getX(), pts[2].getY() );
+                                    pts[0].getX(), pts[0].getY(),
+                                    pts[2].getX(), pts[2].getY() );
 
             try
             {
@@ -786,7 +786,7 @@ public final class GridIndex
 
                 spixList.add( spix );
 
-                // The per-feature limit counts rows from all levels tried so far.
+                // The per-feature limit counts rows of the level being tried.
                 if ( spixList.size() > GridIndex.MAX_GRIDS_PER_FEAT )
                   throw new Exception( "Error:  SE_GSIZE_TOO_SMALL" );
 
@@ -806,10 +806,12 @@ public final class GridIndex
           } // for lgy
         } // for lgx
 
-        // Rows from an abandoned finer level stay in the list when a coarser level is then tried.
+        // Rows from an abandoned finer level are dropped before a coarser level is tried.
         if (spixList.size() <= GridIndex.MAX_GRIDS_PER_LEVEL)
           return;
 
+        if (!keepLooping)
+          spixList.clear();
         keepLooping = true;
       } // for
     } // if (envp.minx <= envp.maxx)
