@@ -445,12 +445,17 @@ class Inclusions {
                         i = point;
                         // Only the point entries written are copied back; numofpts and alloc_size
                         // shrink or grow to that count.
+                        if (shape.pt.length < point) shape.pt = new SgSimpleIntPoint[point];
                         while (--i >= 0)
                             shape.pt[i] = pt.array[i].copy();
-                        if (shape.zpt != null)
-                            System.arraycopy (zpt.array, 0, shape.zpt, 0, zpt.length());
-                        if (shape.mval != null)
-                            System.arraycopy (mval.array, 0, shape.mval, 0, mval.length());
+                        if (shape.zpt != null) {
+                            if (shape.zpt.length < point) shape.zpt = new long[point];
+                            System.arraycopy (zpt.array, 0, shape.zpt, 0, point);
+                        }
+                        if (shape.mval != null) {
+                            if (shape.mval.length < point) shape.mval = new long[point];
+                            System.arraycopy (mval.array, 0, shape.mval, 0, point);
+                        }
                         shape.numofpts = point;
                         shape.alloc_size = point;
                         shape.status_mask |= SgComn.SHAPE_INCLUSIONS_ARE_RINGS;
