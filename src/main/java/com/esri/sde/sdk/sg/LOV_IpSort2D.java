@@ -12,7 +12,9 @@ class LOV_IpSort2D extends LOV_IpSort {
         double xdist, ydist, adist, bdist;
         int i;
 
-        if (a.frompt != b.frompt) {
+        if (a.fromfeat != b.fromfeat) {
+            i = (a.fromfeat < b.fromfeat) ? -1 : 1;
+        } else if (a.frompt != b.frompt) {
             i = (a.frompt < b.frompt) ? -1 : 1;
         } else {
             if ((a.ip.x == b.ip.x) && (a.ip.y == b.ip.y)) {

@@ -12,7 +12,9 @@ class LOV_IpSort3D extends LOV_IpSort {
         double xdist, ydist, zdist, adist, bdist;
         int i;
 
-        if (a.frompt != b.frompt) {
+        if (a.fromfeat != b.fromfeat) {
+            i = (a.fromfeat < b.fromfeat) ? -1 : 1;
+        } else if (a.frompt != b.frompt) {
             i = (a.frompt < b.frompt) ? -1 : 1;
         } else {
             // All three coordinates must match before points count as coincident.

@@ -317,11 +317,11 @@ class LOverlay {
         ip.wrap(mem.ipbase, 0);
         lastip.ptr = mem.intersect_point;
 
-	    // Entries are filled in place. An entry whose frompt lies inside the primary point range
-	    // uses primary Z and M; any other entry uses the secondary arrays.
+	    // Entries are filled in place. An entry tagged as primary whose frompt lies inside the
+	    // primary point range uses primary Z and M; any other entry uses the secondary arrays.
 	    while (ip.ptr < lastip.ptr) 
 	    {
-	    	if (ip.get().frompt >= ppt.ptr  && ip.get().frompt < lastppt.ptr )
+	    	if (ip.get().fromfeat == 100000 && ip.get().frompt >= ppt.ptr  && ip.get().frompt < lastppt.ptr )
 	    	{
 	        	// Primary Z is only interpolated when the secondary has none, because the 3D line
 	        	// test already set Z when both shapes have it.
@@ -391,7 +391,7 @@ class LOverlay {
 
 	    	else if (sm.array != null || (sz.array != null && pz.array == null) )
 	    	{
-	        	pt.ptr =  ip.get().frompt;
+	        	pt.wrap( ip.get().pts.array, ip.get().frompt);
 	    	    
 	    		cc  = pt.ptr - spt.ptr;
 	    	    
@@ -403,7 +403,7 @@ class LOverlay {
 	        	    pdist = Math.sqrt( xd * xd + yd * yd + zd * zd );
 					xd = (pt.get(1).x - pt.get().x); 
 					yd = (pt.get(1).y - pt.get().y);
-		        	zd = (pz.array[cc+1] - sz.array[cc]);
+		        	zd = (sz.array[cc+1] - sz.array[cc]);
 	    	    	linelen = Math.sqrt( xd * xd + yd * yd + zd * zd );
 	        	}
 
@@ -681,7 +681,7 @@ class LOverlay {
             else if ( GMath.SgsPointOnLine(b, a.p1) != 0 )  
             {
                 mem.ipbase[mem.intersect_point] = new LOV_INTERSECTPOINT();
-	        	mem.ipbase[mem.intersect_point].pts.wrap(a.ptArrayX, 0);
+	        	mem.ipbase[mem.intersect_point].pts.wrap(b.ptArrayX, 0);
                 mem.ipbase[mem.intersect_point].frompt = b.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = b.ptptr;
                 mem.ipbase[mem.intersect_point].fromfeat = 200000;
@@ -1017,27 +1017,27 @@ class LOverlay {
 
         if (a.p1.x == b.p1.x && 
             a.p1.y == b.p1.y && 
-            az.array[0] == bz.array[0] ) 
+            az.get() == bz.get() ) 
 	    {
             k |= 0x01;
         }
 	    
         if (a.p1.x == b.p2.x && 
             a.p1.y == b.p2.y && 
-            az.array[0] == bz.array[1] ) 
+            az.get() == bz.get(1) ) 
 	    {
             k |= 0x02;
         }
 
         if (a.p2.x == b.p1.x && 
             a.p2.y == b.p1.y && 
-            az.array[1] == bz.array[0] ) 
+            az.get(1) == bz.get() ) 
 	    {
             k |= 0x04;
         }
 	    if (a.p2.x == b.p2.x && 
             a.p2.y == b.p2.y && 
-            az.array[1] == bz.array[1] ) 
+            az.get(1) == bz.get(1) ) 
 	    {
             k |= 0x08;
         }
@@ -1114,7 +1114,7 @@ class LOverlay {
             if (  ov_3D_point_on_line(a, az, b.p1, bz.get()) != 0 ) 
             {
                 mem.ipbase[mem.intersect_point] = new LOV_INTERSECTPOINT();
-			    mem.ipbase[mem.intersect_point].pts.wrap(b.ptArrayX, 0);
+			    mem.ipbase[mem.intersect_point].pts.wrap(a.ptArrayX, 0);
                 mem.ipbase[mem.intersect_point].frompt = a.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = a.ptptr;
         	    mem.ipbase[mem.intersect_point].fromfeat = 100000;
@@ -1171,7 +1171,7 @@ class LOverlay {
                 mem.ipbase[mem.intersect_point].fromz = b.ptptr;
                 mem.ipbase[mem.intersect_point].fromfeat = 200000;
                 mem.ipbase[mem.intersect_point].ip = new SgIntPoint(    
-                    a.p1.x, a.p1.y,  0 , 0 );
+                    a.p1.x, a.p1.y,  az.get() , 0 );
                 mem.intersect_point++;
 		        mem.markbase1[a.ptptr] = COMMON;
             }   
@@ -1273,11 +1273,11 @@ class LOverlay {
 	    		yd = apol[0].y - a.p1.y;
 	    		// The Z difference here uses b's Z against a.p1's Z, to match the XY distance
 	    		// measured from a.p1.
-	    		zd = bz.array[0] - az.array[0];
+	    		zd = bz.get() - az.get();
 	    		d1 = xd * xd + yd * yd + zd * zd;
 	    		xd = apol[1].x - a.p1.x;
 	    		yd = apol[1].y - a.p1.y;
-	    		zd = bz.array[1] - az.array[0];
+	    		zd = bz.get(1) - az.get();
 	    		d2 = xd * xd + yd * yd + zd * zd;
 	       		if ( d1 < d2) 
 				{ 
@@ -1297,7 +1297,7 @@ class LOverlay {
         		mem.ipbase[mem.intersect_point].fromz = a.ptptr;
         		mem.ipbase[mem.intersect_point].fromfeat = 100000;
         		mem.ipbase[mem.intersect_point].ip = new SgIntPoint(apol[p1].x, apol[p1].y,
-	    							bz.array[p1], 0 );
+	    							bz.get(p1), 0 );
         		mem.ipbase[mem.intersect_point].type = COMMON;
 				mem.ipbase[mem.intersect_point].common = 1;
 				mem.intersect_point++;
@@ -1308,7 +1308,7 @@ class LOverlay {
         		mem.ipbase[mem.intersect_point].fromz = a.ptptr;
         		mem.ipbase[mem.intersect_point].fromfeat = 100000;
         		mem.ipbase[mem.intersect_point].ip = new SgIntPoint( apol[p2].x, 
-                                    apol[p2].y, 0, 0 );
+                                    apol[p2].y, bz.get(p2), 0 );
         		mem.ipbase[mem.intersect_point].type = 0;
 				mem.intersect_point++;
 	    	}				
@@ -1322,11 +1322,11 @@ class LOverlay {
                 s1.sected = true;
 	       		xd = bpol[0].x - b.p1.x;
 	       		yd = bpol[0].y - b.p1.y;
-	       		zd = az.array[0] - bz.array[0];
+	       		zd = az.get() - bz.get();
 	       		d1 = xd * xd + yd * yd + zd * zd;
 	       		xd = bpol[1].x - b.p1.x;
 	       		yd = bpol[1].y - b.p1.y;
-	       		zd = az.array[1] - bz.array[0];
+	       		zd = az.get(1) - bz.get();
 	       		d2 = xd * xd + yd * yd + zd * zd;
 	       		if ( d1 < d2) 
 				{ 
@@ -1346,7 +1346,7 @@ class LOverlay {
         	    mem.ipbase[mem.intersect_point].fromz = b.ptptr;
         		mem.ipbase[mem.intersect_point].fromfeat = 200000;
         		mem.ipbase[mem.intersect_point].ip = new SgIntPoint(bpol[p1].x, bpol[p1].y,
-					 az.array[p1], 0 );
+					 az.get(p1), 0 );
         		mem.ipbase[mem.intersect_point].type = COMMON;
 				mem.ipbase[mem.intersect_point].common = 1;
 				mem.intersect_point++;
@@ -1357,7 +1357,7 @@ class LOverlay {
         		mem.ipbase[mem.intersect_point].fromz = b.ptptr;
         		mem.ipbase[mem.intersect_point].fromfeat = 200000;
         		mem.ipbase[mem.intersect_point].ip = new SgIntPoint(
-                    bpol[p2].x, bpol[p2].y, az.array[p2] , 0 );
+                    bpol[p2].x, bpol[p2].y, az.get(p2) , 0 );
         		mem.intersect_point++;
 			}				
 
@@ -1369,14 +1369,14 @@ class LOverlay {
         		awin.maxx = Math.max( a.p1.x , a.p2.x );
         		awin.miny = Math.min( a.p1.y , a.p2.y );
         		awin.maxy = Math.max( a.p1.y , a.p2.y );
-				aminz = Math.min( az.array[0] , az.array[1] );
-        		amaxz = Math.max( az.array[0] , az.array[1] );
+				aminz = Math.min( az.get() , az.get(1) );
+        		amaxz = Math.max( az.get() , az.get(1) );
 				bwin.minx = Math.min( b.p1.x , b.p2.x );
         		bwin.maxx = Math.max( b.p1.x , b.p2.x );
         		bwin.miny = Math.min( b.p1.y , b.p2.y );
         		bwin.maxy = Math.max( b.p1.y , b.p2.y );
-        	    bminz = Math.min( bz.array[0] , bz.array[1] );
-        		bmaxz = Math.max( bz.array[0] , bz.array[1] );
+        	    bminz = Math.min( bz.get() , bz.get(1) );
+        		bmaxz = Math.max( bz.get() , bz.get(1) );
        
 
 		    	s2.sected = true;
@@ -1386,7 +1386,7 @@ class LOverlay {
         	
 		   		if (a.p1.x >= bwin.minx && a.p1.x <= bwin.maxx &&
 				a.p1.y >= bwin.miny && a.p1.y <= bwin.maxy &&
-				az.array[0] >= bminz && az.array[0] <= bmaxz)
+				az.get() >= bminz && az.get() <= bmaxz)
                 {	    	
 			    	mem.markbase1[a.ptptr] = COMMON;
 			    	mem.common1[a.ptptr]++;
@@ -1411,7 +1411,7 @@ class LOverlay {
             	mem.ipbase[mem.intersect_point] = new LOV_INTERSECTPOINT();
 				if (b.p1.x >= awin.minx && b.p1.x <= awin.maxx &&
 				    b.p1.y >= awin.miny && b.p1.y <= awin.maxy &&
-		    		bz.array[0] >= aminz && bz.array[0] <= amaxz)
+		    		bz.get() >= aminz && bz.get() <= amaxz)
 	            {
 	                mem.markbase2[b.ptptr] = COMMON;
                     mem.common2[b.ptptr]++;
@@ -1480,8 +1480,8 @@ class LOverlay {
                 	    mem.intersect_point++;
                 	}
                     
-		    		if ( ( ppt.x == b.p1.x && ppt.y == b.p1.y && ppt.z == bz.array[0]) ||
-             		     ( ppt.x == b.p2.x && ppt.y == b.p2.y && ppt.z == bz.array[1]) )
+		    		if ( ( ppt.x == b.p1.x && ppt.y == b.p1.y && ppt.z == bz.get()) ||
+             		     ( ppt.x == b.p2.x && ppt.y == b.p2.y && ppt.z == bz.get(1)) )
 					{
 				    	break;
 					}
@@ -1793,20 +1793,20 @@ class LOverlay {
                         // (i.e. don't add it if there are any non intersection equals.)
                         firstip.wrap(ip.array,ip.ptr);
                         
-                        // The while condition needs fromfeat to equal both 100000 and 200000 at
-                        // once, so it never advances.
+                        // The while loop steps over the entries taken from the primary, so lastip
+                        // ends at the last of them.
                         if (firstip.ptr == 0) 
                         {
                             while (ip.ptr <= lastip.ptr && 
                                    ip.get().frompt >= r1.ptr &&
                                    ip.get().fromfeat == 100000 &&
-                                   ip.get().frompt <= r2.ptr &&
-                                   ip.get().fromfeat == 200000)
+                                   ip.get().frompt <= r2.ptr)
                             {
                                 ip.ptr++;
                             }
                             
-	                        if (ip.get().frompt < r1.ptr ||
+	                        if (ip.ptr > lastip.ptr || ip.get().fromfeat != 100000 ||
+                                ip.get().frompt < r1.ptr ||
                                 ip.get().frompt > r2.ptr ) 
     		                {
         	                     ip.ptr--;
@@ -2395,7 +2395,7 @@ class LOverlay {
 	    yd = (line.p1.y > line.p2.y) ? (line.p1.y - line.p2.y) :
 	    			((line.p2.y > line.p1.y) ? 1 : 0);
 
-	    zd = (lz.array[0] > lz.array[1]) ? (lz.get() - lz.get(1)) :
+	    zd = (lz.get() > lz.get(1)) ? (lz.get() - lz.get(1)) :
 	    			((lz.get(1) > lz.get()) ? 1 : 0);
 
 	    cc = Math.max(xd, yd);
@@ -2412,7 +2412,7 @@ class LOverlay {
 	    	} 
             else 
 	    	{
-                    ratio = (pz - lz.array[0]) / (double)(lz.array[1] - lz.array[0]);
+                    ratio = (pz - lz.get()) / (double)(lz.get(1) - lz.get());
 	    	}
 	    // Each coordinate is rebuilt from the ratio and rounded half away from zero; it must equal
 	    // the point exactly. Example: p1.x 0, p2.x 10, ratio 0.35 gives ld 3.5, rounded to 4.
@@ -2425,10 +2425,10 @@ class LOverlay {
 	    cc = (ld < 0) ? (long)( ld - 0.5) :
                     (long)(ld + 0.5);
 	    if (pt.y != (line.p1.y + cc)) return(0);
-	    ld = (lz.array[1] - lz.array[0]) * ratio;
+	    ld = (lz.get(1) - lz.get()) * ratio;
 	    cc = (ld < 0) ? (long)( ld - 0.5) :
                     (long)(ld + 0.5);
-	    if (pz != (lz.array[0] + cc)) return(0);
+	    if (pz != (lz.get() + cc)) return(0);
 
 	    return(1);
 	}
