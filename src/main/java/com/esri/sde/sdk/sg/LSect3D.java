@@ -25,10 +25,10 @@ class LSect3D {
             int recursecount) {
         POINT3DL zip = new POINT3DL(0, 0, 0);
         POINT3DL p = new POINT3DL(0, 0, 0);
-        // l1 and l2 share one point object p for both ends. The swap below writes p1 and then p2
-        // into it, so the ends of each line alias.
-        LINE3DL l1 = new LINE3DL(p, p);
-        LINE3DL l2 = new LINE3DL(p, p);
+        // l1 and l2 each get their own point objects for both ends, so the swap below writes
+        // p1 and p2 separately.
+        LINE3DL l1 = new LINE3DL(p, new POINT3DL(0, 0, 0));
+        LINE3DL l2 = new LINE3DL(new POINT3DL(0, 0, 0), new POINT3DL(0, 0, 0));
         double xd0, yd0, xd1, yd1, xd2, yd2, lv, d, d1, d2;
         double z1, z2;
         int rc;
