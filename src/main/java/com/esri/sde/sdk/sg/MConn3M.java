@@ -51,13 +51,15 @@ class MConn3M
                   // Mode 1 deliberately falls through into mode 2. Its count is added to the
                   // positive-area pass.
                   rc = smode(array,lines,memblock,function,userdat,matchMask);
+                  if (rc < 0)
+                    break;
 
                   /* falls through */
 
             	case 2:
 
-                  // The value 1 selects positive-area rings. Mode 3 passes -1, which is also
-                  // non-zero, so it selects positive area too.
+                  // The value 1 selects positive-area rings. Mode 3 passes -1, which selects
+                  // negative-area rings.
                   rc+=pmode(array,lines,memblock,1,function,userdat);
 
             		break;
@@ -150,7 +152,7 @@ class MConn3M
 			// The closing point is included in the area, and the user function receives pt.ptr+1
 			// points.
 			area =  SgsShellArea3M(ptarray,pt);
-			if (((positive!=0) && (area>0)) || ((positive==0) && (area<0))) {
+			if (((positive>0) && (area>0)) || ((positive<=0) && (area<0))) {
 
         int buffer_size = pt.ptr + 1;
 
