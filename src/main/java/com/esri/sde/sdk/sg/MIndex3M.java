@@ -61,8 +61,7 @@ class MIndex3M
       if (Comps.SgsPComp3M(ln.get().p1, ln.get().p2) < 0)
       {
         //  flip direction
-        temp.p1 = ln.get().p2;
-        temp.p2 = ln.get().p1;
+        temp = new SgIntLine(ln.get().p2, ln.get().p1);
 
         ld.array[ld.ptr].line = temp;
         ld.array[ld.ptr].type = SgComn.BACKWARD;
@@ -190,6 +189,7 @@ class MIndex3M
 
         for (cline.wrap(ld.array, 0), cline.ptr = ld.ptr; cline.ptr < nextld.ptr; cline.ptr++)
         {
+          vecs[vecIdx] = new SDEVECT();
           vecs[vecIdx].ldex = cline.get().copy();
           double xd = cline.get().line.p1.x - cline.get().line.p2.x;
           double yd = cline.get().line.p1.y - cline.get().line.p2.y;
