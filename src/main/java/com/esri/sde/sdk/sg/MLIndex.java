@@ -166,6 +166,7 @@ class MLIndex
 
         for (cline.wrap(ld.array, ld.ptr); cline.ptr < nextld.ptr; cline.ptr++)
         {
+          vecs[vecIdx] = new VECT();
           vecs[vecIdx].ldex = cline.get().copy();
           double xd = cline.get().line.p1.x - cline.get().line.p2.x;
           double yd = cline.get().line.p1.y - cline.get().line.p2.y;
