@@ -242,7 +242,12 @@ int rc;
                 newf.area = primary.area + secondary.area;
                 newf.len = primary.len + secondary.len;
                 /* Build the envelope out of the two features */
-                newf.win = primary.win;
+                ENVELOPE pw = primary.win;
+                newf.win = new ENVELOPE();
+                newf.win.minx = pw.minx;
+                newf.win.maxx = pw.maxx;
+                newf.win.miny = pw.miny;
+                newf.win.maxy = pw.maxy;
                 if (newf.win.minx > secondary.win.minx) {
                     newf.win.minx = secondary.win.minx;
                 }
@@ -647,6 +652,7 @@ static int ov_linetest(SE_COMPLINE cline) {
         rc = LinSect.SgsLinSect(l1.toZLine(), l2.toZLine(), ppt);
         if (rc == 1) {
             /* Record the crossing point for both lines */
+            ov_ip_room(mem, 2);
             isect = mem.intersect_point;
 
             // A crossing splits both segments, so one record is added for each, with the same
@@ -815,7 +821,7 @@ static int ov_selflinetest(SE_COMPLINE cline) {
 
     rc = 0;
 
-    pt.wrap(l1.ptArray, 0);
+    pt.wrap(l1.ptArrayX, l1.ptptr);
 
     if ((k & 3) == 0) {
         if (GMath.SgsPointOnLine(l2, pt.get()) != 0) {
@@ -829,7 +835,7 @@ static int ov_selflinetest(SE_COMPLINE cline) {
         }
     }
 
-    pt.wrap(l2.ptArray, 0);
+    pt.wrap(l2.ptArrayX, l2.ptptr);
 
     if ((k & 5) == 0) {
         if (GMath.SgsPointOnLine(l1, pt.get()) != 0) {
@@ -850,6 +856,7 @@ static int ov_selflinetest(SE_COMPLINE cline) {
         if (rc == 1) {
             /* Record the crossing point for both lines */
 
+            ov_ip_room(mem, 2);
             mem.ipbase[mem.intersect_point] = new OV_INTERSECTPOINT();
 
             mem.ipbase[mem.intersect_point].fromfeat = 100000;
@@ -896,6 +903,7 @@ static int ov_addperp(SgSimpleIntPointArray pt,
     // Records the touching point as a split of line, tagged with flag, and marks the touching
     // point COMMONPT in the mark array that areatype selects. It always returns 1, so callers use
     // rc to know a touch was found.
+    ov_ip_room(mem, 1);
     mem.ipbase[mem.intersect_point] = new OV_INTERSECTPOINT();
     mem.ipbase[mem.intersect_point].fromfeat = flag;
     mem.ipbase[mem.intersect_point].frompt.wrap(line.ptArrayX, line.ptptr);
@@ -2778,6 +2786,7 @@ static int ov_union_solve(SgShape newf, OV_OVDATA mem) {
         if (cshell.get().area > 0) {
 
             int shellno = cshell.ptr;
+            ov_union_room(newf, pt, (cshell.get().last.ptr - cshell.get().first.ptr) + 2);
             if (pt.get() == newf.pt[newfptIdx]) {
                 newf.entity = 8;
             } else {
@@ -2818,19 +2827,7 @@ static int ov_union_solve(SgShape newf, OV_OVDATA mem) {
                     if (ss.get().area < 0) {
                         nn = (ss.get().last.ptr - ss.get().first.ptr) + 1;
 
-                        if (newf.pt.length < (newf.numofpts + nn)) {
-                            SgSimpleIntPoint[] temparray = new SgSimpleIntPoint[pt.length()];
-                            i = newf.numofpts;
-                            while (--i >= 0) {
-                                temparray[i] = newf.pt[i].copy();
-                            }
-                            newf.pt = new SgSimpleIntPoint[newf.pt.length + nn];
-                            i = newf.numofpts;
-                            while (--i >= 0) {
-                                newf.pt[i] = temparray[i].copy();
-                            }
-                            pt.wrap(newf.pt, 0);
-                        }
+                        ov_union_room(newf, pt, nn);
                         i = nn;
                         while (--i >= 0) {
                             pt.array[pt.ptr + i] = ss.get().first.get(i).copy();
@@ -2867,6 +2864,28 @@ static int ov_union_solve(SgShape newf, OV_OVDATA mem) {
     return 0;
 } /* ov_union_solve */
 
+
+/* Make room in ipbase for need more intersection records */
+
+private static void ov_ip_room(OV_OVDATA mem, int need) {
+    if (mem.intersect_point + need > mem.ipbase.length) {
+        mem.ipbase = Arrays.copyOf(mem.ipbase, (mem.ipbase.length + need) * 2);
+    }
+}
+
+/* Make room in newf.pt for need more points after pt.ptr */
+
+private static void ov_union_room(SgShape newf, SgSimpleIntPointArray pt, int need) {
+    int size = pt.ptr + need;
+    if (newf.pt.length < size) {
+        newf.pt = Arrays.copyOf(newf.pt, size);
+        pt.wrap(newf.pt, pt.ptr);
+    }
+    if (newf.zpt != null && newf.zpt.length < size)
+        newf.zpt = Arrays.copyOf(newf.zpt, size);
+    if (newf.mval != null && newf.mval.length < size)
+        newf.mval = Arrays.copyOf(newf.mval, size);
+}
 
 /* Reverse the path */
 
