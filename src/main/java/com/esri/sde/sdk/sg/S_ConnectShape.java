@@ -66,25 +66,17 @@ class S_ConnectShape implements ConnFunc
             // Sets this bit of entity to record that the shape now holds more than one part.
             tgtShape.entity |= 0x100;
         }
-        // Writing starts at numofpts-1, which overwrites the slot just before the new points. With
-        // a separator that slot is the separator; without one it is the last existing point.
-        // Example: 10 points plus a separator makes 11, writes start at index 10, and the count
+        // Writing starts at numofpts, the slot just after the separator, so nothing existing is
+        // overwritten.
+        // Example: 10 points plus a separator makes 11, writes start at index 11, and the count
         // ends at 11+n.
-        if (tgtShape.numofpts > 0)
-        i = tgtShape.numofpts - 1;
-        else
-        i = 0;
+        i = tgtShape.numofpts;
        
         itgt = i;
               
-        // Only x and y are copied into the existing objects at pt[itgt]. Those slots must already
-        // hold point objects; only the separator slot is created here.
-        for (ipt = 0; ipt < n; itgt++, ipt++) {
-        
-            tgtShape.pt[itgt].x = pnts.array[ipt].x;            
-            tgtShape.pt[itgt].y = pnts.array[ipt].y;
-            
-        }
+        // A new point object is made for each slot from the x and y of the stream's point.
+        for (ipt = 0; ipt < n; itgt++, ipt++)
+            tgtShape.pt[itgt] = new SgSimpleIntPoint(pnts.array[ipt].x, pnts.array[ipt].y);
         
         if (tgtShape.zpt != null)
             for (itgt = i, ipt = 0; ipt < n; itgt++, ipt++)
@@ -92,8 +84,8 @@ class S_ConnectShape implements ConnFunc
         if (tgtShape.mval != null)
             for (itgt = i, ipt = 0; ipt < n; itgt++, ipt++)
                 tgtShape.mval[itgt] = pnts.array[ipt].m;            
-        // Net growth: with a separator the separator is overwritten, so the shape gains n points
-        // in all; without one it gains n-1 points.
+        // Net growth: the n new points follow the separator, so with a separator the shape gains
+        // n+1 points in all; without one it gains n points.
         tgtShape.numofpts += n;
         return 0;
         
