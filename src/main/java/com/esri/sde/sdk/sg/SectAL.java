@@ -136,7 +136,7 @@ static int SgsSectAL( ZLINE             line,
 			{			/* on line, test on arc */
 					if (OnArc.SgsPointOnArc(sol[i], arc) != 0)	/* if so, keep it */
 					{
-              result.array[n] = (SgSimpleIntPoint)sol[i].copy();
+              result.array[result.ptr + n] = (SgSimpleIntPoint)sol[i].copy();
               n++;
 					}
 			}
