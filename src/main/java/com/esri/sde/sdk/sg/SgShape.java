@@ -375,9 +375,9 @@ static void cloneShape ( SgShape src, SgShape tgt )
 
     // Caps the copy at whichever is smaller, numofpts or the real pt array length, so a shape
     // whose count runs past its array copies only what exists. Example: numofpts 10 with pt.length
-    // 6 gives ptSize 6. src.pt is read here before the null check below, so a null src.pt throws
-    // at this line.
-    int ptSize = (src.pt.length >= src.numofpts) ? src.numofpts : src.pt.length;
+    // 6 gives ptSize 6. A null src.pt leaves ptSize at numofpts and is handled by the null check
+    // below.
+    int ptSize = (src.pt == null || src.pt.length >= src.numofpts) ? src.numofpts : src.pt.length;
 
     // With ptSize 0 no point, z or measure data is touched, and the target keeps whatever arrays
     // it already had.
