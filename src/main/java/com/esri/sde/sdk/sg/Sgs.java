@@ -332,15 +332,15 @@ final public class Sgs
 			SgIntPointArray		pMidPoint = new SgIntPointArray();
 			SgIntPointArray		pLastPoint = new SgIntPointArray();
 			SgIntPointArray		pNewPoints = new SgIntPointArray();
-			LONG			lcount = new LONG();
+			LONG			lcount = new LONG( count );
 
 			// Each wrap marks a position within the same path array, so firstpt, midpt and lastpt
 			// must be valid indexes into path.
 			pFirstPoint.wrap( path, firstpt );
 			pMidPoint.wrap( path, midpt );
 			pLastPoint.wrap( path, lastpt );
-			// newpts and count are not passed on here; pNewPoints is empty and lcount holds zero
-			// when handed to the engine.
+			// The new points are read from index 0 of newpts, and lcount carries count.
+			pNewPoints.wrap( newpts, 0 );
 			rc = ShpEdit.SgsShapeChangePath( f, pFirstPoint, pMidPoint, pLastPoint, pNewPoints, lcount );
 			if( rc != 0 )
 			{
@@ -414,8 +414,8 @@ final public class Sgs
 			SgIntPointArray		pFirstPoint = new SgIntPointArray();
 			SgIntPointArray		pLastPoint = new SgIntPointArray();
 
-			// path, firstpt and lastpt are not wrapped, so the engine receives the two empty
-			// holders as first and last points.
+			pFirstPoint.wrap( path, firstpt );
+			pLastPoint.wrap( path, lastpt );
 			rc = ShpEdit.SgsShapeDepolygonize( f, pFirstPoint, pLastPoint );
 			if( rc != 0 )
 			{
