@@ -66,15 +66,14 @@ class Shape04 {
 		int res;
 		SgShape tmp1Shp = new SgShape();
 
-		// This create only checks that the target coordinate reference can be used. tmp1Shp is
-		// replaced by a fresh object before the line is generated.
+		// This create gives tmp1Shp the target coordinate reference. The line is then generated
+		// into tmp1Shp.
 		res = Shape01.SgShapeCreate( tgtShp.coord_ref, tmp1Shp );
 		if (res != 0) {
 			ShpMisc.SgsShapeMakeEmpty( tgtShp );
 		} else {
 			SgShape tmp2Shp = new SgShape();
-			// the line is generated into a fresh shape object
-			tmp1Shp = new SgShape();
+			// the line is generated into the prepared shape object
 			res = Shape09.SgSubGenerateLinearShape( n_Points, n_Parts, p_PtStrEnds, p_Points, p_Zeds, p_Measures, (short) 4, tmp1Shp );
 			if (res == 0) {
 				res = Shape01.SgShapeCreate( tgtShp.coord_ref, tmp2Shp );
@@ -1382,7 +1381,7 @@ class Shape04 {
 
 						res = Verify.SgsShapeVerify( envShp );
 						if (res == 0) {
-							res = Buffer.SgsShapeBuffer( envShp, len, tgtShp, nPoints );
+							res = Buffer.SgsShapeBuffer( envShp, adjust, tgtShp, nPoints );
 							if (res == 0) {
 								res = Verify.SgsShapeVerify( tgtShp );
 							}
