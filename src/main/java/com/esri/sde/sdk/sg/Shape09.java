@@ -1201,16 +1201,16 @@ class Shape09
 			if (rc != 0)
 				return rc;
 		}
-		// The first vertex is written but numofpts is not advanced, so the next write at this
-		// index replaces it.
+		// The first vertex is written and numofpts is advanced past it.
 		S_CopyShapePointToShape(shape, nStartIndex, ln_shape, ln_shape.numofpts);
+		ln_shape.numofpts++;
 		
 		for (nPart = nStartIndex; nPart < nEndIndex; nPart++)
 		{
 			S_CopyShapePoint(shape, nPart, ptStart);
 			S_CopyShapePoint(shape, nPart + 1, ptEnd);
 
-			// A segment with no-data at either end gets no interpolated points; only its start
+			// A segment with no-data at either end gets no interpolated points; only its end
 			// vertex is added.
 			if (ptStart.m == SgComn.SG_M_NODATA || ptEnd.m == SgComn.SG_M_NODATA)
 			{
@@ -1221,7 +1221,7 @@ class Shape09
 					if (rc != 0)
 						return rc;
 				}
-				S_CopyPointToShape(ptStart, ln_shape, ln_shape.numofpts);
+				S_CopyPointToShape(ptEnd, ln_shape, ln_shape.numofpts);
 				ln_shape.numofpts++;
 				continue;
 			}
@@ -2068,12 +2068,12 @@ class Shape09
 					The part is a single closed ring
 					**/
 					coords = partSize;
-					// The allocation check only covers this part plus a separator, not points
-					// already held; it relies on SgsShapeAllocate keeping the existing points.
-					if (coords + 1 > tgtShape.alloc_size)
+					// The allocation check covers the points already held, this part and a
+					// separator; it relies on SgsShapeAllocate keeping the existing points.
+					if (tgtShape.numofpts + coords + 1 > tgtShape.alloc_size)
 					{
 						rc = ShpMisc.SgsShapeAllocate(tgtShape, 
-											   coords + 1, 
+											   tgtShape.numofpts + coords + 1, 
 											   zAlloc, 
 											   mAlloc);
 						if (rc!=0)
@@ -2143,10 +2143,10 @@ class Shape09
 						offset = sIndex;
 						coords = eIndex - sIndex + 1;
 
-						if (coords + 1 > tgtShape.alloc_size)
+						if (tgtShape.numofpts + coords + 1 > tgtShape.alloc_size)
 						{
 							rc = ShpMisc.SgsShapeAllocate(tgtShape, 
-										   coords + 1,
+										   tgtShape.numofpts + coords + 1,
 										   zAlloc, 
 										   mAlloc);
 							if (rc!=0)
