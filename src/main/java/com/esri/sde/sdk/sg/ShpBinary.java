@@ -986,10 +986,12 @@ class ShpBinary {
 					/* empty shape written with the requested type and no points */
 					byte_order.val = 1;
 					SgByteStream cp = new SgByteStream(binary_shape);
+					cp.put(new Integer(byte_order.val).byteValue());
 					cp.next();
 					SgPutInteger(cp, byte_order, 1, inWkbType);
 					num_points.val = 0;
 					SgPutInteger(cp, byte_order, 1, num_points.val);
+					binary_size.val = cp.ptr;
 					return (0);
 				} else {
 					return (-2048);
@@ -1139,9 +1141,9 @@ class ShpBinary {
 					int i;
 					if (-1 != inWkbType) { // override auto-determination of got z & m
 						wkb_type = inWkbType;
-						// With an explicit outer type, members are written as plain 2D point type
-						// 1 even if has_z or has_m adds coordinates.
-						subtype = 1;
+						// With an explicit outer type, the member type still follows has_z and
+						// has_m.
+						subtype = has_z ? (has_m ? 3001 : 1001) : (has_m ? 2001 : 1);
 					} 
 					else if (has_z && has_m) {
 						wkb_type = 3004;
@@ -1187,7 +1189,7 @@ class ShpBinary {
 				case 260:
 					if (-1 != inWkbType) { // override auto-determination of got z & m
 						wkb_type = inWkbType;
-						subtype = 2;
+						subtype = has_z ? (has_m ? 3002 : 1002) : (has_m ? 2002 : 2);
 					} 
 					else if (has_z && has_m) {
 						wkb_type = 3005;
@@ -1234,7 +1236,7 @@ class ShpBinary {
 				case 264:
 					if (-1 != inWkbType) { // override auto-determination of got z & m
 						wkb_type = inWkbType;
-						subtype = 3;
+						subtype = has_z ? (has_m ? 3003 : 1003) : (has_m ? 2003 : 3);
 					} 
 					else if (has_z && has_m) {
 						wkb_type = 3006;
@@ -1906,7 +1908,9 @@ class ShpBinary {
 		int[] ivals = new int[1];
 		SgWKBShapeType shape_type = new SgWKBShapeType();
 		SgSimpleIntPointArray ptArray = new SgSimpleIntPointArray();
-		SgByteStream original_cp = cp;
+		SgByteStream original_cp = new SgByteStream(cp.buf);
+		original_cp.ptr = cp.ptr;
+		int original_order = byte_order.val;
 
 		if (multi_part) {
 
@@ -2027,6 +2031,7 @@ class ShpBinary {
 					 */
 					if (ret != 0 && (! use_separators) && multi_part) {
 						ShpMisc.SgsShapeMakeEmpty(shape);
+						byte_order.val = original_order;
 						ret = S_GetWkbPolys(multi_part, has_z, has_m, byte_order,
 								true, original_cp, shape);
 					}
@@ -2279,7 +2284,7 @@ class ShpBinary {
 			SgWKBShapeType wkb_type) {
 		int i = 0;
 		int[] ival = new int[1];
-		switch (buf_ptr.buf[0]) {
+		switch (buf_ptr.buf[buf_ptr.ptr]) {
 			case 0:
 			case 0x30:
 				byte_order.val = 0;
@@ -2500,7 +2505,7 @@ class ShpBinary {
 				to[6] = from[fromIdx + 1];
 				to[7] = from[fromIdx + 0];
 				buf_ptr.ptr += 8;
-				int_vals[i] = ByteBuffer.wrap(to).getLong();
+				int_vals[i] = ByteBuffer.wrap(to).order(bytebuffer.order()).getLong();
 			}
 		} else {			 
 			bytebuffer = ByteBuffer.allocate(4);
@@ -2509,7 +2514,7 @@ class ShpBinary {
 			else
 				bytebuffer.order(ByteOrder.BIG_ENDIAN);		
 			for (int i = 0; i < num_ints; i++) {
-				int_vals[i] = ByteBuffer.wrap(buf_ptr.buf, buf_ptr.ptr, 8).getLong();
+				int_vals[i] = ByteBuffer.wrap(buf_ptr.buf, buf_ptr.ptr, 8).order(bytebuffer.order()).getLong();
 				buf_ptr.ptr += 8;
 			}
 		}
