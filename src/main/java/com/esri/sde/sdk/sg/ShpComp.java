@@ -380,7 +380,8 @@ class ShpComp
 							break;
 						case EQUALkwd: // fall through
 						case EQUALSkwd:
-							if (tnum > 0 && cinfo.tok[tnum - 1] == new TOKEN(NOTkwd)) {
+							if (tnum > 1 && cinfo.tok[tnum - 1].val == NOTkwd
+									&& tokenclass[ cinfo.tok[tnum - 2].val ] != ENTITY) {
 								cinfo.tok[tnum - 1] = new TOKEN(NEtok);
 								continue;
 							}
@@ -445,9 +446,9 @@ class ShpComp
 					case DOUBLEQUOTE:
 					case SQUOTE:
 						// A quoted pattern must be exactly nine characters, each one of 0, 1, 2,
-						// T, F or *, with its closing quote at position 10 of the expression.
-						if (cp[ 10 ] == DOUBLEQUOTE
-								|| cp[ 10 ] == SQUOTE) {
+						// T, F or *, with its closing quote ten characters after the opening one.
+						if (cp_index1 + 10 < cp.length && (cp[ cp_index1 + 10 ] == DOUBLEQUOTE
+								|| cp[ cp_index1 + 10 ] == SQUOTE)) {
 							cp_index1++;
 							int k = cp_index1 + 9;
 							while (cp_index1 < k) {
@@ -618,10 +619,14 @@ class ShpComp
 		int tokIdx;
 		byte level;
 		byte[] xorflag = new byte[100];
+		int[] codeIdx = new int[100];
 		boolean generate;
 
 		rc = 0;
 		lrecs = 0;
+		for (nn = 0; nn < lrec.length; nn++) {
+			lrec[ nn ] = new LOGIC_RECORD();
+		}
 		level = 1;
 		tok = cinfo.tok;
 		lasttokIdx = cinfo.tokens;
@@ -782,6 +787,7 @@ class ShpComp
 					// The byte after the branch opcode is kept as its offset; the logic record
 					// holds it so the target can be filled in after all the code is generated.
 					cinfo.codebuffer[ cinfo.ccp++ ] = branch_if_true_;
+					codeIdx[ lrecs ] = cinfo.ccp;
 					lrec[ lrecs ].code = new UCHAR(cinfo.codebuffer[ cinfo.ccp++ ]);
 					lrec[ lrecs ].sof = 0;
 					lrec[ lrecs ].level = level;
@@ -791,6 +797,7 @@ class ShpComp
 				}
 				else if (tcval == ANDtok) {
 					cinfo.codebuffer[ cinfo.ccp++ ] = branch_if_false_;
+					codeIdx[ lrecs ] = cinfo.ccp;
 					lrec[ lrecs ].code = new UCHAR(cinfo.codebuffer[ cinfo.ccp++ ]);
 					lrec[ lrecs ].sof = 0;
 					lrec[ lrecs ].level = level;
@@ -835,7 +842,7 @@ class ShpComp
 						// with a lower precedence, or that closes to a lower level; records it
 						// passes over only lower the level it is compared against.
 						if ((level != lrec[ lp ].level
-								|| lrec[ nn ].prec >= lrec[ lp ].prec)
+								|| lrec[ nn ].prec <= lrec[ lp ].prec)
 								&& level <= lrec[ lp ].level) {
 							level = (byte) Math.min(level, lrec[ lp ].level);
 							continue;
@@ -845,11 +852,11 @@ class ShpComp
 								// An OR or AND record keeps sof as 0, so its target becomes the
 								// position just before its offset byte, which is the branch opcode
 								// itself.
-								lrec[ lp ].sof = lrec[ lp ].code.val - 1;
+								lrec[ lp ].sof = codeIdx[ lp ] - 1;
 							}
 							// Branch targets are stored in one byte, so code positions above 127
 							// do not fit as positive values.
-							lrec[ nn ].code.val = (byte) lrec[ lp ].sof;
+							cinfo.codebuffer[ codeIdx[ nn ] ] = (byte) lrec[ lp ].sof;
 							break;
 						}
 					}
@@ -858,7 +865,7 @@ class ShpComp
 					if (lp == lrecs) {
 						// no branch target was found, so the target
 						// is the end
-						lrec[ nn ].code.val = (byte) lrec[ lrecs ].sof;
+						cinfo.codebuffer[ codeIdx[ nn ] ] = (byte) lrec[ lrecs ].sof;
 					}
 
 				}
@@ -906,14 +913,14 @@ class ShpComp
 		TOKEN tp;
 
 		/* check for a negated relation */
-		entries = (tok[ 1 ].val == NOTtok) ? 2 : 1;
-		tokIdx = 0;
+		tokIdx = cinfo.ctok;
+		entries = (tok[ tokIdx + 1 ].val == NOTtok) ? 2 : 1;
 		tp = cinfo.tok[ cinfo.tokens ];
 		// Needs at least entity, optional NOT, function and entity.
 		if (cinfo.tokens - tokIdx >= (entries + 2)) {
-			if (tokenclass[ tok[ entries ].val ] == FUNCTION
-					&& tokenclass[ tok[ entries + 1 ].val ] == ENTITY) {
-				switch (tok[ entries ].val) {
+			if (tokenclass[ tok[ tokIdx + entries ].val ] == FUNCTION
+					&& tokenclass[ tok[ tokIdx + entries + 1 ].val ] == ENTITY) {
+				switch (tok[ tokIdx + entries ].val) {
 					case CONTAINtok:
 						w = shape_contain_;
 						break;
@@ -974,7 +981,7 @@ class ShpComp
 					g[ 0 ] = (byte) (g[ 0 ] << 4 | g[ 1 ]);
 					cinfo.codebuffer[ cinfo.ccp++ ] = w;
 					cinfo.codebuffer[ cinfo.ccp++ ] = g[ 0 ];
-					if (tok[ 1 ].val == NOTtok) { /* negate it */
+					if (tok[ tokIdx + 1 ].val == NOTtok) { /* negate it */
 						cinfo.codebuffer[ cinfo.ccp++ ] = negate_truth_;
 					}
 				}
@@ -1008,7 +1015,7 @@ class ShpComp
 			lasttokIdx = cinfo.tokens;
 
 			if (cinfo.ctok < lasttokIdx) {
-				switch (tok[ 0 ].val) {
+				switch (tok[ cinfo.ctok ].val) {
 					case LTtok:
 						oc = compare_LT_;
 						break;
@@ -1059,7 +1066,7 @@ class ShpComp
 		int rc = -2000;
 
 		if (cinfo.ctok < lasttokIdx) {
-			switch (tok[ 0 ].val) {
+			switch (tok[ cinfo.ctok ].val) {
 				case AREAtok:
 					fi = push_area_dim_;
 					break;
@@ -1116,30 +1123,30 @@ class ShpComp
 				E1  E2  E3
 		 */
 		any_dims = false;
-		tokIdx = 0;
+		tokIdx = cinfo.ctok;
 		tp = cinfo.tok[ cinfo.tokens ];
 		// A relate needs sixteen tokens: RELATE ( e , e , nine values ).
 		if (cinfo.tokens - tokIdx < 16) {
 			rc = -2000;
 		}
 		else {
-			if (tok[ 1 ].val != LPARENtok
-					|| tokenclass[ tok[ 2 ].val ] != ENTITY
-					|| tok[ 3 ].val != COMMAtok
-					|| tokenclass[ tok[ 4 ].val ] != ENTITY
-					|| tok[ 5 ].val != COMMAtok
-					|| tok[ 15 ].val != RPARENtok) {
+			if (tok[ tokIdx + 1 ].val != LPARENtok
+					|| tokenclass[ tok[ tokIdx + 2 ].val ] != ENTITY
+					|| tok[ tokIdx + 3 ].val != COMMAtok
+					|| tokenclass[ tok[ tokIdx + 4 ].val ] != ENTITY
+					|| tok[ tokIdx + 5 ].val != COMMAtok
+					|| tok[ tokIdx + 15 ].val != RPARENtok) {
 				rc = -2000;
 			}
 			else {
 				// all 9 pattern tokens must be relate values
 				for (nn = 6; nn < 15; nn++) {
-					if (tokenclass[ tok[ nn ].val ] != RELATEVAL) {
+					if (tokenclass[ tok[ tokIdx + nn ].val ] != RELATEVAL) {
 						return -2000;
 					}
 				}
-				if ((tok[ 2 ].val != G1kwd || tok[ 4 ].val != G2kwd)
-						&& (tok[ 2 ].val != G2kwd || tok[ 4 ].val != G1kwd)) {
+				if ((tok[ tokIdx + 2 ].val != G1kwd || tok[ tokIdx + 4 ].val != G2kwd)
+						&& (tok[ tokIdx + 2 ].val != G2kwd || tok[ tokIdx + 4 ].val != G1kwd)) {
 					rc = -2000;
 				} // else found g1,g2 g2,g1 so ...
 				else {
@@ -1147,7 +1154,7 @@ class ShpComp
 					cc = 0;
 					patternIdx = tokIdx + 6;
 					for (nn = 0; nn < 9; nn++) {
-						switch (tok[ nn ].val) {
+						switch (tok[ patternIdx + nn ].val) {
 							case RELATENULLtok:
 								t[ iso_2mike[ nn ] ] = NOTEST;
 								break;
@@ -1173,7 +1180,7 @@ class ShpComp
 					}
 					if (!any_dims) {
 						for (nn = 0; nn < 9; nn++) {
-							switch (tok[ nn ].val) {
+							switch (tok[ patternIdx + nn ].val) {
 								case RELATENULLtok:
 									t[ iso_2mike[ nn ] ] = NOTEST_OLD;
 									break;
@@ -1187,7 +1194,7 @@ class ShpComp
 						}
 					}
 					/* if 'g2','g1' is requested, then swap t array */
-					if (tok[ 2 ].val == G2kwd) {
+					if (tok[ tokIdx + 2 ].val == G2kwd) {
 						v = t[ 1 ];
 						t[ 1 ] = t[ 3 ];
 						t[ 3 ] = v;
@@ -1268,11 +1275,11 @@ class ShpComp
 		int lasttokIdx = cinfo.tokens;
 		int rc = -2000, nn;
 
-		tokIdx = 0;
+		tokIdx = cinfo.ctok;
 		if (lasttokIdx - tokIdx < 4) {
 			return rc;
 		}
-		if (tok[ 1 ].val == LPARENtok) {
+		if (tok[ tokIdx + 1 ].val == LPARENtok) {
 			tokIdx += 2;
 			nn = 0;
 			while (true) {
@@ -1280,7 +1287,7 @@ class ShpComp
 				if (g[ nn ] == 0) {
 					return rc;
 				}
-				if (tok[ 1 ].val != COMMAtok || nn != 0) {
+				if (tok[ tokIdx + 1 ].val != COMMAtok || nn != 0) {
 					break;
 				}
 				if (lasttokIdx - tokIdx < 4) {
@@ -1289,7 +1296,7 @@ class ShpComp
 				tokIdx += 2;
 				nn++;
 			}
-			if (tok[ 1 ].val == RPARENtok) {
+			if (tok[ tokIdx + 1 ].val == RPARENtok) {
 				if (nn == 0) {
 					fi = dim_;
 				}
