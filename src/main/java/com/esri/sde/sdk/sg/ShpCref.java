@@ -1331,9 +1331,9 @@ class ShpCref {
 		}
 
 	// Identical references, including both null, pass the first test; a null high cs with a
-	// non-null basic cs reaches equals on null and throws.
+	// non-null basic cs is reported as incompatible.
 	if ( ! ( high_cref.cs == basic_cref.cs ||
-            high_cref.cs.equals(basic_cref.cs)) )
+            ( high_cref.cs != null && high_cref.cs.equals(basic_cref.cs) ) ) )
   					return -2020;
 
 	return 0;
