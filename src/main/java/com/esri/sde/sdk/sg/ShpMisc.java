@@ -781,7 +781,7 @@ static int SgsShapeMakeHybrid(SgShape pFeat, SgShape pHybridLine, SgShape pHybri
 	if (ipt > 1) {
 		// sort the points and drop the duplicates
 		Comparator scomp = new S_sort_SgSimpleIntPoint();
-		java.util.Arrays.sort(point.pt, scomp);
+		java.util.Arrays.sort(point.pt, 0, ipt, scomp);
 		mark.wrap(point.pt, 0);
 		p.wrap(point.pt, 1);
 		q.wrap(point.pt, point.numofpts);
@@ -799,8 +799,10 @@ static int SgsShapeMakeHybrid(SgShape pFeat, SgShape pHybridLine, SgShape pHybri
 	}
 
 	Verify.SgsShapeVerify(point);
-	clean.copy();
-	point.copy();
+	Shape01.SgShapeCreate(pFeat.coord_ref, pHybridLine);
+	Shape01.SgShapeCreate(pFeat.coord_ref, pHybridPoint);
+	Shape09.SgsShapeDuplicate(clean, pHybridLine);
+	Shape09.SgsShapeDuplicate(point, pHybridPoint);
 
 	return 0;
 }
