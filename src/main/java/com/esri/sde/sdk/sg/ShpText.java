@@ -1126,6 +1126,7 @@ class ShpText
 										ret = -2046;
 									break;
 								}
+								tokIdx.val += n.val;
 
 									ret = S_check_end_of_line (tok, tokIdx);
 								break;
