@@ -853,23 +853,22 @@ class SrchTest {
 					sd.dims[INTERIOR][BOUNDARY] = PRODIM( sd.dims[INTERIOR][BOUNDARY], 0 );
 					sd.dims[INTERIOR][EXTERIOR] = 1;
 					// When the crossing line segment starts or ends its shell, the end point is
-					// located against the area; the PRODIM result is not stored, so dims stay as
-					// they were.
+					// located against the area and the matching boundary cell is raised.
 					if( ((sd.shell1.first.get().x==a.p1.x)&&(sd.shell1.first.get().y==a.p1.y))
 						 ||((sd.shell1.last.get().x==a.p1.x)&&(sd.shell1.last.get().y==a.p1.y)) )
 					{
 						if( FtParse.SgsPointInArea( a.p1, sd.sf )!=0 )
-							PRODIM( sd.dims[BOUNDARY][INTERIOR], 0 );
+							sd.dims[BOUNDARY][INTERIOR] = PRODIM( sd.dims[BOUNDARY][INTERIOR], 0 );
 						else
-							PRODIM( sd.dims[BOUNDARY][EXTERIOR], 0 );
+							sd.dims[BOUNDARY][EXTERIOR] = PRODIM( sd.dims[BOUNDARY][EXTERIOR], 0 );
 					}
 					if( ((sd.shell1.first.get().x==a.p2.x)&&(sd.shell1.first.get().y==a.p2.y))
 						 ||((sd.shell1.last.get().x==a.p2.x)&&(sd.shell1.last.get().y==a.p2.y)) )
 					{
 						if( FtParse.SgsPointInArea( a.p2, sd.sf )!=0 )
-							PRODIM( sd.dims[BOUNDARY][INTERIOR], 0 );
+							sd.dims[BOUNDARY][INTERIOR] = PRODIM( sd.dims[BOUNDARY][INTERIOR], 0 );
 						else
-							PRODIM( sd.dims[BOUNDARY][EXTERIOR], 0 );
+							sd.dims[BOUNDARY][EXTERIOR] = PRODIM( sd.dims[BOUNDARY][EXTERIOR], 0 );
 					}
 				}
 				else
@@ -880,17 +879,17 @@ class SrchTest {
 						 ||((sd.shell2.last.get().x==b.p1.x)&&(sd.shell2.last.get().y==b.p1.y)) )
 					{
 						if( FtParse.SgsPointInArea( b.p1, sd.pf )!=0 )
-							PRODIM( sd.dims[INTERIOR][BOUNDARY],0 );
+							sd.dims[INTERIOR][BOUNDARY] = PRODIM( sd.dims[INTERIOR][BOUNDARY],0 );
 						else
-							PRODIM( sd.dims[EXTERIOR][BOUNDARY],0 );
+							sd.dims[EXTERIOR][BOUNDARY] = PRODIM( sd.dims[EXTERIOR][BOUNDARY],0 );
 					}
 					if( ((sd.shell2.first.get().x==b.p2.x)&&(sd.shell2.first.get().y==b.p2.y))
 						 ||((sd.shell2.last.get().x==b.p2.x)&&(sd.shell2.last.get().y==b.p2.y)) )
 					{
 						if( FtParse.SgsPointInArea( b.p2, sd.pf ) != 0 )
-							PRODIM( sd.dims[INTERIOR][BOUNDARY] ,0);
+							sd.dims[INTERIOR][BOUNDARY] = PRODIM( sd.dims[INTERIOR][BOUNDARY] ,0);
 						else
-							PRODIM( sd.dims[EXTERIOR][BOUNDARY],0 );
+							sd.dims[EXTERIOR][BOUNDARY] = PRODIM( sd.dims[EXTERIOR][BOUNDARY],0 );
 					}
 				}
 				break;
@@ -1328,7 +1327,7 @@ class SrchTest {
 			{
 				pt.wrap(ss.get().first.array,ss.get().first.ptr);
 				flag.wrap(fbase.array,pt.ptr);
-				lastflag.wrap(flag.array,ss.get().last.ptr-ss.get().first.ptr);
+				lastflag.wrap(flag.array,flag.ptr+ss.get().last.ptr-ss.get().first.ptr);
 
 				// A shell whose envelope is a single point with a flagged first vertex is skipped.
 				if( (ss.get().win.minx != ss.get().win.maxx)
@@ -1366,10 +1365,12 @@ class SrchTest {
 									ipt.wrap(pt.array,pt.ptr+1);
 								else
 								{
-									// midpoint is null here, so this branch throws a
-									// NullPointerException when reached.
+									// The midpoint is held in its own array, at an index past
+									// every vertex, so no shell end matches it.
+									midpoint = new SgSimpleIntPoint();
 									midpoint.x = pt.get().x+(pt.get(1).x-pt.get().x)/2;
 									midpoint.y = pt.get().y+(pt.get(1).y-pt.get().y)/2;
+									ipt.wrap(new SgSimpleIntPoint[pt.array.length+1],pt.array.length);
 									ipt.array[ipt.ptr] = midpoint;
 								}
 							}   
@@ -1540,7 +1541,7 @@ class SrchTest {
 			{
 				pt.wrap(s1.get().first.array,s1.get().first.ptr);
 				flag.wrap(fbase.array,pt.ptr);
-				lastflag.wrap(flag.array,s1.get().last.ptr-pt.ptr);
+				lastflag.wrap(flag.array,flag.ptr+s1.get().last.ptr-pt.ptr);
 
 				while(  (flag.ptr < lastflag.ptr) && (( rc & 3)!=3) )
 				{
@@ -1564,6 +1565,7 @@ class SrchTest {
 								ipt = pt.get(1);
 							else
 							{
+								ipt = new SgSimpleIntPoint();
 								ipt.x = pt.get().x+(pt.get(1).x-pt.get().x)/2;
 								ipt.y = pt.get().y+(pt.get(1).y-pt.get().y)/2;
 							}
@@ -1928,19 +1930,26 @@ class SrchTest {
 		{
 			sd.mask.val |= 0x82;
 			sd.dims[INTERIOR][INTERIOR] = 0;
-			// If one side ran out first, all its points were matched, so that side is contained.
+			// If one side ran out first with no unshared point, that side is contained.
 			if( (!noncom1)||(!noncom2) )
 			{
 				if( (p1.ptr >= lastp1.ptr) && (p2.ptr >= lastp2.ptr) )
-					sd.mask.val |= 0x1800;
+				{
+					if( !noncom1 )
+						sd.mask.val |= 0x800;
+					if( !noncom2 )
+						sd.mask.val |= 0x1000;
+				}
 				else if( p1.ptr >= lastp1.ptr )
 				{
-					sd.mask.val |= 0x800;
+					if( !noncom1 )
+						sd.mask.val |= 0x800;
 					sd.dims[2][1] = 0;
 				}
 				else
 				{
-					sd.mask.val |= 0x1000;
+					if( !noncom2 )
+						sd.mask.val |= 0x1000;
 					sd.dims[1][2] = 0;
 				}
 			}
