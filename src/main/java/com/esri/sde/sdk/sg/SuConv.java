@@ -10,7 +10,7 @@ class SuConv
     {
     // Returns the remainder of v modulo c, or 0.0 when global truncation is off, so callers
     // subtract nothing.
-    return (Sg.SgGlobalCoordinateTruncationFlag) ? Math.IEEEremainder(v, c) : 0.0;
+    return (Sg.SgGlobalCoordinateTruncationFlag) ? (v % c) : 0.0;
     }
 
   /**
@@ -584,7 +584,7 @@ static void SgsCalcCRound(double units, LFLOAT p_cround)
     if ( units == 1.0 )
         p_cround.val = 1.0;
      else
-         p_cround.val = Math.pow((double) 10.0, (double) (- (long) (Math.log(units - 1.0) + 1.0))  );
+         p_cround.val = Math.pow((double) 10.0, (double) (- (long) (Math.log10(units - 1.0) + 1.0))  );
     }
 
 static void SgsCalcHalfSU(double cround, LFLOAT p_halfsu )
