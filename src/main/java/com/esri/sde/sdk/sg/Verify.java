@@ -284,7 +284,7 @@ class Verify {
 						(vc.shellbase.array[vc.shells].area > 0.0) ? (short)OUTER_SHELL :
 							(short)DONUT_SHELL ;
 				} else
-					npt.ptr = lpt.ptr - 1;
+					npt.ptr = (lpt.ptr < lastpt.ptr) ? lpt.ptr : lpt.ptr - 1;
 				vc.shellbase.array[vc.shells].first.wrap(pt.array,pt.ptr);
 				// The shell's last point is its closing point, and the next shell starts right
 				// after it.
@@ -761,42 +761,44 @@ class Verify {
 		/* Adjust starting points */
 		if (f1.get() < f2.get()) {
 			/* find P1 point in P2 extent */
-			for (; (f1.ptr != l1.ptr) && f1.array[inc1] < f2.array[f2.ptr];
+			for (; (f1.ptr != l1.ptr) && f1.array[f1.ptr+inc1] < f2.array[f2.ptr];
 			f1.ptr+=inc1);
 		} else if (f2.get() < f1.get()) {
 			/* find P2 point in P1 extent */
-			for (; (f2.ptr != l2.ptr) && f2.array[inc2] < f1.array[f1.ptr];
+			for (; (f2.ptr != l2.ptr) && f2.array[f2.ptr+inc2] < f1.array[f1.ptr];
 			f2.ptr+=inc2);
 		}
 		while (f1.ptr != l1.ptr && f2.ptr != l2.ptr) {
-			// The second bound is read at index l2.ptr for both l1 and l2, and not at l1.ptr.
-			if (f1.get() > l2.array[l2.ptr] || f2.get() > l1.array[l2.ptr])
+			// Each upper bound is read at its own path's index.
+			if (f1.get() > l2.array[l2.ptr] || f2.get() > l1.array[l1.ptr])
 				break; /* outside range */
-			int idx1=(int)f1.array[f1.ptr+-luff1];
-			int idx2=(int)f2.array[f2.ptr+-luff2];
+			int idx1=f1.ptr-luff1;
+			int idx2=f2.ptr-luff2;
 			/*
 			 ** Send off for further analysis
 			 ** intersection test
 			 */
-			SgSimpleIntLine a=new SgSimpleIntLine(
-					vc.pbase.array[idx1],vc.pbase.array[idx1 + 1]);
-			SgSimpleIntLine b=new SgSimpleIntLine(
-					vc.pbase.array[idx2], vc.pbase.array[idx2 + 1]);
+			SgSimpleIntPointArray apts=new SgSimpleIntPointArray(),
+				bpts=new SgSimpleIntPointArray();
+			apts.wrap(vc.pbase.array,idx1);
+			bpts.wrap(vc.pbase.array,idx2);
+			SgSimpleIntLine a=new SgSimpleIntLine(apts);
+			SgSimpleIntLine b=new SgSimpleIntLine(bpts);
 			
 			if (Math.max(a.p1.x,a.p2.x) >= Math.min(b.p1.x,b.p2.x) &&
 					Math.min(a.p1.x,a.p2.x) <= Math.max(b.p1.x,b.p2.x) &&
 					Math.max(a.p1.y,a.p2.y) >= Math.min(b.p1.y,b.p2.y) &&
 					Math.min(a.p1.y,a.p2.y) <= Math.max(b.p1.y,b.p2.y)) {
 				if ((r = vc.vf_ltest.func(a, b, p1.get().shell, p2.get().shell, vc,
-						(short)(int)f1.array[f1.ptr], (short)(int)f2.array[f2.ptr])) != 0)
+						idx1, idx2)) != 0)
 					return r;
 			}
-			if (f1.array[inc1] == f2.array[inc2]) {
+			if (f1.array[f1.ptr+inc1] == f2.array[f2.ptr+inc2]) {
 				if (f2.ptr+inc2 == l2.ptr)
 					f1.ptr+=inc1;
 				else
 					f2.ptr+=inc2;
-			} else if (f1.array[inc1] < f2.array[inc2])
+			} else if (f1.array[f1.ptr+inc1] < f2.array[f2.ptr+inc2])
 				f1.ptr+=inc1;
 			else
 				f2.ptr+=inc2;
@@ -1027,13 +1029,12 @@ class Verify {
 			vc.pathbase.array[i]=new DPATH();
 		for (i=vc.groupbase.length(); --i>=0; )
 			vc.groupbase.array[i]=new GROUP();
-		// The rebuilt point array gets nn spare slots, but the z and m arrays get only vc.points
-		// slots with no extra room.
+		// The rebuilt point, z and m arrays each get nn spare slots.
 		vc.pbase.wrap(new SgSimpleIntPoint[vc.points + nn],0);
 		if (vc.zbase.array != null)
-			vc.zbase.wrap(new long[vc.points],0);
+			vc.zbase.wrap(new long[vc.points + nn],0);
 		if (vc.mbase.array != null)
-			vc.mbase.wrap(new long[vc.points],0);
+			vc.mbase.wrap(new long[vc.points + nn],0);
 		// All counts go back to zero because vf_generate_new_shells and the parse routines count
 		// up again from the start of the new arrays.
 		vc.groups = 0;                /* reset the counts */
@@ -1445,7 +1446,7 @@ class Verify {
 			}
 			if ((ss.get().type == DONUT_SHELL) && (inside == false)) {
 				/* invalidate shell */
-				ss.array[ss.ptr].partno = -1;
+				ss.array[ss.ptr].partno = INVALID_PART;
 				ss.array[ss.ptr].type = INVALID_SHELL;
 			}
 			--ss.ptr;
@@ -1453,7 +1454,7 @@ class Verify {
 		if (vc.shells > 1) {
 			Comparator vf_partno_comp = new VF_PartNoComp();
 			// Sorting by partno moves invalid shells to the end so the count can be cut off. The
-			// cutoff compares against INVALID_PART, while invalid shells have partno set to -1.
+			// cutoff compares against INVALID_PART, which invalid shells have as partno.
 			Arrays.sort(vc.shellbase.array, 0, vc.shells, vf_partno_comp);
 		}
 
@@ -1635,9 +1636,8 @@ class Verify {
 		/* sort on ABS(area) */
 		lastshell.wrap(shellbase.array,shells-1);
 		Comparator vf_polyshell_areacomp = new VF_PolyShell_AreaComp();
-		// The whole array is sorted by absolute area, which assumes no slot was left null by a
-		// dropped ring.
-		Arrays.sort(shellbase.array, vf_polyshell_areacomp);
+		// Only the filled slots are sorted by absolute area.
+		Arrays.sort(shellbase.array, 0, shells, vf_polyshell_areacomp);
 		// Starting below the largest shell, each shell takes the first larger shell that holds its
 		// test point as its container. A shell inside an outer shell becomes a donut.
 		for (cshell.wrap(lastshell.array,lastshell.ptr-1); cshell.ptr >= 0; --cshell.ptr) {
@@ -2080,9 +2080,9 @@ class Verify {
 
 			if ((rc = LSect3D.SgsLSect3D(l1, l2, ip)) == 0)
 				return 0;  /* no intersection */
-			// Both shell handles point at the start of the shell array and not at shells sa and
-			// sb, so the end checks below always use the first shell.
-			s1=vc.shellbase; s2=vc.shellbase;
+			// The shell handles point at shells sa and sb for the end checks below.
+			s1=new SHELLArray(); s2=new SHELLArray();
+			s1.wrap(vc.shellbase.array,sa); s2.wrap(vc.shellbase.array,sb);
 			pta1.wrap(a.ptsArray.array,nn1);
 			pta2.wrap(a.ptsArray.array,nn1+1);
 			ptb1.wrap(b.ptsArray.array,nn2);
@@ -2100,7 +2100,7 @@ class Verify {
 			if (Verify.vf_pcomp(pta1, ptb1, vc) == 0) {
 					m1 = 10;oper_res = true;
 			} else 	if (Verify.vf_pcomp(pta1, ptb2, vc) == 0) {
-			if (s1 != s2 ||
+			if (s1.ptr != s2.ptr ||
 					s1.get().first.get() != a.p1 ||
 					s2.get().last.get() != b.p2) {
 				oper_res = true;
