@@ -255,7 +255,7 @@ public class ListFriends extends ListActivity
 	@Override
 	protected void onPostResume()
 	{
-		super.onResume();
+		super.onPostResume();
 		tvCred = (TextView) findViewById(R.id.txtCredits);
 		tvCred.setText(getResources().getString(R.string.credits) + ": " + credits);
 	}
