@@ -144,8 +144,8 @@ public final class PeDataHome
 	/** Set PEDATAHOME to a string. */
 	public static void setDataHome (String homePath)
 	{
-		// This does not set the read flag, so a later first call to getDataHome still replaces the
-		// value set here.
+		// Runs the first read before storing, so a later call to getDataHome keeps this value.
+		getDataHome ();
 		mDataHome = homePath;
 	}
 }
