@@ -14,6 +14,8 @@ import java.lang.reflect.Array;
 	    int[]	dims = {Sg.SgsDimIndex.eSgsLastDim.ordinal(), 3, 3};
 	    this.sectdims = (int[][][])Array.newInstance(int.class, dims);
 	    this.mask = new LONG[Sg.SgsDimIndex.eSgsLastDim.ordinal()];
+	    for (int n = 0; n < this.mask.length; n++)
+		this.mask[n] = new LONG();
 	}
 
 	SgsHybridRelation copy()
