@@ -72,6 +72,10 @@ public class SgShapeTest {
 		assertTrue(SgShape.isDisjoint(a, square(cref, 3, 0, 4, 2)));
 		assertEquals(1, SgShape.relation(a, square(cref, 1, 1, 3, 3), false, "G1 OVERLAPS G2"));
 		assertEquals(0, SgShape.relation(a, square(cref, 1, 1, 3, 3), false, "G1 CONTAINS G2"));
+		SgShape touching = square(cref, 2, 0, 4, 2);
+		assertEquals(1, SgShape.relation(a, touching, false, "G1 TOUCH G2 OR G1 OVERLAP G2"));
+		assertEquals(1, SgShape.relation(a, touching, false, "G1 OVERLAP G2 AND G1 DISJOINT G2 OR G1 TOUCH G2"));
+		assertEquals(1, SgShape.relation(a, square(cref, 1, 1, 3, 3), false, "G1 TOUCH G2 OR RELATE(G1,G2,'T*T***T**')"));
 		try {
 			SgShape.relation(a, a, false, "CONTAINS"); // no operands
 			fail();
@@ -127,5 +131,43 @@ public class SgShapeTest {
 		assertEquals(68.0, l.generateConvexHull().getArea(0), 1e-9);
 		assertEquals(36.0, l.getArea(0), 1e-9);
 		assertEquals(text, l.toText(0, 1000));
+	}
+
+	@Test
+	public void zAwareLineInASquare() throws SgException {
+		cref.setZ(-1000, 1000);
+		SgShape l = SgShape.create(cref);
+		l.generateSimpleLine(2, 1, new int[] { 0 },
+				new SgSimpleShapePoint[] { new SgSimpleShapePoint(0, 0), new SgSimpleShapePoint(10, 10) }, new double[] { 1, 2 }, null);
+		SgShape s = SgShape.create(cref);
+		SgSimpleShapePoint[] pts = { new SgSimpleShapePoint(-1, -1), new SgSimpleShapePoint(-1, 20),
+				new SgSimpleShapePoint(20, 20), new SgSimpleShapePoint(20, -1), new SgSimpleShapePoint(-1, -1) };
+		s.generatePolygon(5, 1, new int[] { 0 }, pts, new double[5], null);
+		assertEquals(1, SgShape.relation(l, s, false, "G1 IN G2"));
+		assertEquals(0, SgShape.relation(s, l, false, "G1 IN G2"));
+	}
+
+	@Test
+	public void linesFromPointsTextAndMeasures() throws SgException {
+		SgSimpleShapePoint[] pts = { new SgSimpleShapePoint(0, 0), new SgSimpleShapePoint(5, 0), new SgSimpleShapePoint(10, 0) };
+		SgShape l = SgShape.create(cref);
+		l.generateCleanSimpleLine(3, 1, new int[] { 0 }, pts, null, null);
+		assertEquals(10.0, l.getLength(0), 1e-9);
+		SgShape p = SgShape.create(cref);
+		p.fromText(0, "POLYGON (( 0 0, 0 2, 2 2, 2 0, 0 0)) ", null);
+		assertEquals(4.0, p.getArea(0), 1e-9);
+		try {
+			SgShape.create(cref).generateSimpleLine(5, 2, new int[] { 0, 3 }, new SgSimpleShapePoint[] { new SgSimpleShapePoint(0, 0),
+					new SgSimpleShapePoint(10, 0), new SgSimpleShapePoint(10, 10), new SgSimpleShapePoint(5, 5), new SgSimpleShapePoint(15, 5) }, null, null);
+			fail();
+		} catch (SgException e) {
+			assertEquals(-2035, e.getCode());
+		}
+		cref.setM(0, 1000);
+		SgShape m = SgShape.create(cref), t = SgShape.create(cref);
+		m.generateSimpleLine(2, 1, new int[] { 0 },
+				new SgSimpleShapePoint[] { new SgSimpleShapePoint(0, 0), new SgSimpleShapePoint(25, 0) }, null, new double[] { 0, 25 });
+		m.interpolateByMeasures(10, t);
+		assertEquals("LINESTRING M ( 0. 0. 0., 10. 0. 10., 20. 0. 20., 25. 0. 25.)", t.toText(0, 1000));
 	}
 }
