@@ -27,6 +27,36 @@ public class SgShapeTest {
 		return s;
 	}
 
+	static SgSimpleShapePoint[] pts(double... xy) {
+		SgSimpleShapePoint[] p = new SgSimpleShapePoint[xy.length / 2];
+		for (int i = 0; i < p.length; i++)
+			p[i] = new SgSimpleShapePoint(xy[2 * i], xy[2 * i + 1]);
+		return p;
+	}
+
+	// eight teeth 20 high; turned a quarter, two combs cross 64 times
+	static SgShape comb(SgCoordRef cref, boolean turned, double[] z) throws SgException {
+		double[] xy = new double[66];
+		int n = 0;
+		double[] path = { 0, 0, 15, 0 };
+		for (double v : path)
+			xy[n++] = v;
+		for (int i = 7; i >= 0; i--) {
+			double[] tooth = i > 0 ? new double[] { 2 * i + 1, 20, 2 * i, 20, 2 * i, 1, 2 * i - 1, 1 } : new double[] { 1, 20, 0, 20, 0, 0 };
+			for (double v : tooth)
+				xy[n++] = v;
+		}
+		if (turned)
+			for (int i = 0; i < n; i += 2) {
+				double x = xy[i];
+				xy[i] = xy[i + 1] - 2;
+				xy[i + 1] = x + 2;
+			}
+		SgShape s = SgShape.create(cref);
+		s.generatePolygon(n / 2, 1, new int[] { 0 }, pts(xy), z, null);
+		return s;
+	}
+
 	static SgShape line(SgCoordRef cref, double x0, double y0, double x1, double y1) throws SgException {
 		SgShape s = SgShape.create(cref);
 		s.generateSimpleLine(2, 1, new int[] { 0 },
@@ -85,6 +115,17 @@ public class SgShapeTest {
 	}
 
 	@Test
+	public void unionAndIntersectionOfCombs() throws SgException {
+		SgShape a = square(cref, 0, 0, 1, 1);
+		SgShape.union(a, square(cref, 5, 5, 6, 6));
+		assertEquals(1.0, a.getExtent(0).getMaxX(), 1e-9);
+		assertEquals(64.0, SgShape.intersect(comb(cref, false, null), comb(cref, true, null))[0].getArea(0), 1e-9);
+		assertEquals(270.0, SgShape.union(comb(cref, false, null), comb(cref, true, null)).getArea(0), 1e-9);
+		cref.setZ(-1000, 1000);
+		assertEquals(270.0, SgShape.union(comb(cref, false, new double[33]), comb(cref, true, new double[33])).getArea(0), 1e-9);
+	}
+
+	@Test
 	public void binaryRoundTrip() throws SgException {
 		SgShape a = square(cref, 0, 0, 2, 2);
 		byte[] bytes = SgBinaryShape.shapeToBinary(a).toByteArray();
@@ -117,6 +158,25 @@ public class SgShapeTest {
 		assertEquals(15.0, SgShape.difference(outer, inner).getLength(0), 1e-9);
 		assertEquals(0.0, SgShape.difference(inner, outer).getLength(0), 1e-9);
 		assertEquals(20.0, SgShape.symmetricalDifference(line(cref, 0, -5, 0, 5), line(cref, -5, 0, 5, 0)).getLength(0), 1e-9);
+	}
+
+	@Test
+	public void crossingsOfLines() throws SgException {
+		SgShape a = line(cref, 0, 0, 100, 0), zigzag = SgShape.create(cref);
+		zigzag.generateSimpleLine(5, 1, new int[] { 0 }, pts(10, -10, 20, 10, 30, -10, 40, 10, 50, -10), null, null);
+		assertEquals("MULTIPOINT ( 15. 0., 25. 0., 35. 0., 45. 0.)", SgShape.intersect(a, zigzag)[0].toText(0, 1000));
+		SgShape theta = SgShape.create(cref);
+		theta.generateLine(7, 2, new int[] { 0, 5 }, pts(0, 0, 10, 0, 10, 10, 0, 10, 0, 0, 0, 0, 10, 10), null, null);
+		assertEquals(100.0, theta.build(new SgShapeBuildMode(2), false, 0).getArea(0), 1e-9);
+		cref.setZ(-1000, 1000);
+		cref.setM(-1000, 1000);
+		SgShape z = SgShape.create(cref);
+		z.generateSimpleLine(3, 1, new int[] { 0 }, pts(0, 0, 3, 0, 3, 4), new double[] { 0, 4, 4 }, null);
+		assertEquals(9.0, z.get3DLength(0), 1e-9);
+		SgShape ma = SgShape.create(cref), mb = SgShape.create(cref);
+		ma.generateSimpleLine(2, 1, new int[] { 0 }, pts(0, 0, 100, 0), null, new double[] { 0, 100 });
+		mb.generateSimpleLine(2, 1, new int[] { 0 }, pts(10, -10, 20, 10), null, new double[] { 500, 600 });
+		assertTrue(SgShape.symmetricalDifference(ma, mb).toText(0, 1000).contains("15. 0. 550."));
 	}
 
 	@Test
