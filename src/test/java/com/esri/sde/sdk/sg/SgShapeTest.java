@@ -106,6 +106,7 @@ public class SgShapeTest {
 		assertEquals(1, SgShape.relation(a, touching, false, "G1 TOUCH G2 OR G1 OVERLAP G2"));
 		assertEquals(1, SgShape.relation(a, touching, false, "G1 OVERLAP G2 AND G1 DISJOINT G2 OR G1 TOUCH G2"));
 		assertEquals(1, SgShape.relation(a, square(cref, 1, 1, 3, 3), false, "G1 TOUCH G2 OR RELATE(G1,G2,'T*T***T**')"));
+		assertEquals(1, SgShape.relation(line(cref, 1, 1, 3, 1), a, false, "RELATE(G1,G2,'***0*****')"));
 		try {
 			SgShape.relation(a, a, false, "CONTAINS"); // no operands
 			fail();
