@@ -32,10 +32,10 @@ abstract class OperatorSimpleRelationLocalImpl {
 			inputGeom1.queryEnvelope2D(builder);
 			Envelope2D topo = InternalUtils.getMergedExtent(inputGeom2, builder);
 
-			P converter = new P();
+			SgShapeConverter converter = new SgShapeConverter();
 			try {
-				SgShape shape1 = converter.a(inputGeom1, sr, topo);
-				SgShape shape2 = converter.a(inputGeom2, sr, topo);
+				SgShape shape1 = converter.toSgShape(inputGeom1, sr, topo);
+				SgShape shape2 = converter.toSgShape(inputGeom2, sr, topo);
 				// If conversion or the relation throws, relateValue stays negative and the method
 				// returns false.
 				relateValue = relateShapes(shape1, shape2, crack);

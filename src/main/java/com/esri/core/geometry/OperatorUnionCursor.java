@@ -7,14 +7,14 @@ import com.esri.sde.sdk.sg.SgShape;
  * Lazily unions every geometry of the input cursor into one result per next() call.
  */
 public class OperatorUnionCursor extends GeometryCursor {
-	P converter;
+	SgShapeConverter converter;
 	int geometryId;
 	GeometryCursor inputCursor;
 	SpatialReferenceImpl spatialRef;
 
 	public OperatorUnionCursor(GeometryCursor gc, SpatialReference sr,
 			ProgressTracker progressTracker) {
-		converter = new P();
+		converter = new SgShapeConverter();
 		geometryId = -1;
 		inputCursor = gc;
 		spatialRef = (SpatialReferenceImpl) sr;
@@ -64,16 +64,16 @@ public class OperatorUnionCursor extends GeometryCursor {
 							inputGeometry = candidate;
 							continue;
 						}
-						shapeUnion = converter.a(inputGeometry, spatialRef);
+						shapeUnion = converter.toSgShape(inputGeometry, spatialRef);
 					}
-					inputShape = converter.a(candidate, spatialRef);
+					inputShape = converter.toSgShape(candidate, spatialRef);
 					shapeUnion = SgShape.union(shapeUnion, inputShape);
 				}
 			} while (true);
 			// With a single non-empty input, or none, no union runs and that geometry is returned
 			// unchanged.
 			if (shapeUnion != null)
-				resultGeometry = converter.a(shapeUnion);
+				resultGeometry = converter.toGeometry(shapeUnion);
 			else
 				resultGeometry = inputGeometry;
 		}

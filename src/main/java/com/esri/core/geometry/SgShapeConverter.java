@@ -12,26 +12,26 @@ import com.esri.sde.sdk.sg.SgShape;
  * One converter serves one operation: every shape it makes shares the coordinate reference made
  * for the first one.
  */
-class P {
+class SgShapeConverter {
 	/** Grid steps available on each axis (sg's 64-bit range). */
 	private static final double GRID_RANGE = 9007199254740990.0;
 
 	private SgCoordRef coordRef;
 
-	SgShape a(Geometry geometry, SpatialReferenceImpl sr) throws SgException {
+	SgShape toSgShape(Geometry geometry, SpatialReferenceImpl sr) throws SgException {
 		Envelope2D env = new Envelope2D();
 		geometry.queryEnvelope2D(env);
-		return a(geometry, sr, env);
+		return toSgShape(geometry, sr, env);
 	}
 
-	SgShape a(Geometry geometry, SpatialReference sr, Envelope2D env) throws SgException {
+	SgShape toSgShape(Geometry geometry, SpatialReference sr, Envelope2D env) throws SgException {
 		if (geometry.isEmpty())
 			return SgShape.create(coordRef(sr, env)); // a nil shape
 		byte[] shape = GeometryEngine.geometryToEsriShape(geometry);
 		return SgBinaryShape.shapeFromBinary(new ByteArrayInputStream(shape), coordRef(sr, env));
 	}
 
-	Geometry a(SgShape shape) throws SgException {
+	Geometry toGeometry(SgShape shape) throws SgException {
 		byte[] bytes = SgBinaryShape.shapeToBinary(shape).toByteArray();
 		return GeometryEngine.geometryFromEsriShape(bytes, Geometry.Type.Unknown);
 	}
