@@ -390,12 +390,12 @@ public class LocationService {
 			// Assumes a fix exists; this is reached only after a hit on mapPoint, which is set
 			// together with location.
 			latText.setText(String.format("Lat: %1$f",
-					new Double(location.getLatitude())));
+					location.getLatitude()));
 			calloutView.addView(latText);
 
 			lonText = new TextView(getContext());
 			lonText.setText(String.format("Lon: %1$f",
-					new Double(location.getLongitude())));
+					location.getLongitude()));
 			calloutView.addView(lonText);
 			return calloutView;
 		}
@@ -455,9 +455,9 @@ public class LocationService {
 			if (map.getCallout().calloutImpl.wasOpenedBy(calloutId)
 					&& location != null) {
 				latText.setText(String.format("Lat: %1$f",
-						new Double(location.getLatitude())));
+						location.getLatitude()));
 				lonText.setText(String.format("Lon: %1$f",
-						new Double(location.getLongitude())));
+						location.getLongitude()));
 				map.getCallout().move(mapPoint);
 				success = true;
 			}

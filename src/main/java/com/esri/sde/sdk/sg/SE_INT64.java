@@ -7,6 +7,6 @@ class SE_INT64 {
 	 * Keeps only the low 32 bits, so 4294967297 (2^32 + 1) gives 1.
 	 */
 	int intval() {
-		return (new Long(val)).intValue();
+		return (int) val;
 	}
 }

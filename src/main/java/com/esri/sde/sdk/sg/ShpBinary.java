@@ -986,7 +986,7 @@ class ShpBinary {
 					/* empty shape written with the requested type and no points */
 					byte_order.val = 1;
 					SgByteStream cp = new SgByteStream(binary_shape);
-					cp.put(new Integer(byte_order.val).byteValue());
+					cp.put((byte) byte_order.val);
 					cp.next();
 					SgPutInteger(cp, byte_order, 1, inWkbType);
 					num_points.val = 0;
@@ -1161,7 +1161,7 @@ class ShpBinary {
 					}
 
 					/* write byte order and type */
-					cp.put(new Integer(byte_order.val).byteValue());
+					cp.put((byte) byte_order.val);
 					cp.next();
 					SgPutInteger(cp, byte_order, 1, wkb_type);
 				
@@ -1207,7 +1207,7 @@ class ShpBinary {
 					}
 
 					/* write byte order and type */
-					cp.put(new Integer(byte_order.val).byteValue());
+					cp.put((byte) byte_order.val);
 					cp.next();
 					SgPutInteger(cp, byte_order, 1, wkb_type);
 
@@ -1254,7 +1254,7 @@ class ShpBinary {
 					}
 
 					/* write byte order and type */
-					cp.put(new Integer(byte_order.val).byteValue());
+					cp.put((byte) byte_order.val);
 					cp.next();
 					SgPutInteger(cp, byte_order, 1, wkb_type);
 
@@ -2315,7 +2315,7 @@ class ShpBinary {
 		SgSimpleShapePointArray ptArray = new SgSimpleShapePointArray();
 
 		/* write the byte order and the type to the byte buffer */
-		buf_ptr.put(new Integer(byte_order.val).byteValue());
+		buf_ptr.put((byte) byte_order.val);
 		buf_ptr.next();
 		SgPutInteger(buf_ptr, byte_order, 1, wkb_type);
 
@@ -2344,7 +2344,7 @@ class ShpBinary {
 			SgByteStream buf_ptr, boolean has_z, boolean has_m,
 			LFLOATArray pZValues, LFLOATArray pMValues) {
 		/* write the byte order and the type to the byte buffer */
-		buf_ptr.put(new Integer(byte_order.val).byteValue());
+		buf_ptr.put((byte) byte_order.val);
 		buf_ptr.next();
 
 		SgPutInteger(buf_ptr, byte_order, 1, wkb_type);
@@ -2362,7 +2362,7 @@ class ShpBinary {
 			boolean has_m, LFLOATArray pZValues, LFLOATArray pMValues) {
 		SgSimpleShapePointArray ptArray = new SgSimpleShapePointArray();
 		/* write the byte order and the type to the byte buffer */
-		buf_ptr.put(new Integer(byte_order.val).byteValue());
+		buf_ptr.put((byte) byte_order.val);
 		buf_ptr.next();
 
 		SgPutInteger(buf_ptr, byte_order, 1, wkb_type);

@@ -1220,7 +1220,7 @@ class ShpComp
 								// A zero byte would read as the end of the code, so an empty pair
 								// is written as EMPTY_BITFIELD instead.
 								if (v == 0) {
-									v = new Integer(EMPTY_BITFIELD).byteValue();
+									v = (byte) EMPTY_BITFIELD;
 								}
 								// cc equals nn only at nn == 1, so only the first packed byte
 								// carries NEW_BITMASK, which is the bit SgCodeRelease looks for.
@@ -1245,7 +1245,7 @@ class ShpComp
 							v = (byte) (t[ nn ] | v);
 							if (cc == 2) {
 								if (v == 0) {
-									v = new Integer(EMPTY_BITFIELD).byteValue();
+									v = (byte) EMPTY_BITFIELD;
 								}
 								cinfo.codebuffer[ cinfo.ccp++ ] = v;
 								v = 0;

@@ -190,8 +190,8 @@ public class BingLocator {
 		// the decimal mark, for example 47.640000,-122.130000.
 		JsonParser parser = JsonRequest.execute(url
 				+ String.format(Locale.US, "/%1$f,%2$f",
-						new Double(location.getY()).doubleValue(),
-						new Double(location.getX()).doubleValue()),
+						location.getY(),
+						location.getX()),
 				pointParams(location));
 
 		Response<BingLocatorResult> response = new Response<BingLocatorResult>(
