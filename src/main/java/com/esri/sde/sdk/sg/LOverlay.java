@@ -321,7 +321,7 @@ class LOverlay {
 	    // primary point range uses primary Z and M; any other entry uses the secondary arrays.
 	    while (ip.ptr < lastip.ptr) 
 	    {
-	    	if (ip.get().fromfeat == 100000 && ip.get().frompt >= ppt.ptr  && ip.get().frompt < lastppt.ptr )
+	    	if (ip.get().fromfeat == LOV_INTERSECTPOINT.LOV_FEAT1 && ip.get().frompt >= ppt.ptr  && ip.get().frompt < lastppt.ptr )
 	    	{
 	        	// Primary Z is only interpolated when the secondary has none, because the 3D line
 	        	// test already set Z when both shapes have it.
@@ -585,7 +585,7 @@ class LOverlay {
             	// fromfeat 100000 tags an entry as taken from the primary and 200000 as taken from
             	// the secondary. Sorting and result generation add this tag to frompt, which keeps
             	// the two sides apart.
-            	mem.ipbase[mem.intersect_point].fromfeat = 100000;
+            	mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
                 mem.ipbase[mem.intersect_point].ip = new SgIntPoint( b.p2.x, 
                     b.p2.y,  0, 0);
                 mem.ipbase[mem.intersect_point].type = 0;
@@ -598,7 +598,7 @@ class LOverlay {
                 mem.ipbase[mem.intersect_point].zs =  null; 
                 mem.ipbase[mem.intersect_point].frompt = b.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = b.ptptr;
-                mem.ipbase[mem.intersect_point].fromfeat = 200000;
+                mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT2;
                 mem.ipbase[mem.intersect_point].ip = new SgIntPoint(
                     a.p2.x,  a.p2.y, 0,0);
                 mem.ipbase[mem.intersect_point].type = 0;
@@ -627,7 +627,7 @@ class LOverlay {
 			    mem.ipbase[mem.intersect_point].pts.wrap(a.ptArrayX, 0);
                 mem.ipbase[mem.intersect_point].frompt = a.ptptr;
 		        mem.ipbase[mem.intersect_point].fromz = a.ptptr;
-        	    mem.ipbase[mem.intersect_point].fromfeat = 100000;
+        	    mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
         	
 				mem.ipbase[mem.intersect_point].ip=  
                              new SgIntPoint(b.p1.x, b.p1.y, 0, 0 );
@@ -645,7 +645,7 @@ class LOverlay {
                 mem.ipbase[mem.intersect_point].pts.wrap(b.ptArrayX, 0);
                 mem.ipbase[mem.intersect_point].frompt = b.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = b.ptptr;
-                mem.ipbase[mem.intersect_point].fromfeat = 200000;
+                mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT2;
         		mem.ipbase[mem.intersect_point].ip = new SgIntPoint(a.p1.x, 
                                 a.p1.y, 0 , 0 );
         		mem.ipbase[mem.intersect_point].type = COMMON;
@@ -671,7 +671,7 @@ class LOverlay {
                 mem.ipbase[mem.intersect_point].pts.wrap(a.ptArrayX, 0);
                 mem.ipbase[mem.intersect_point].frompt = a.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = a.ptptr;
-                mem.ipbase[mem.intersect_point].fromfeat = 100000;
+                mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
                 mem.ipbase[mem.intersect_point].ip = new SgIntPoint ( b.p2.x, 
 		        b.p2.y, 0 , 0 );
                 mem.ipbase[mem.intersect_point].type = COMMON;
@@ -684,7 +684,7 @@ class LOverlay {
 	        	mem.ipbase[mem.intersect_point].pts.wrap(b.ptArrayX, 0);
                 mem.ipbase[mem.intersect_point].frompt = b.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = b.ptptr;
-                mem.ipbase[mem.intersect_point].fromfeat = 200000;
+                mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT2;
                 mem.ipbase[mem.intersect_point].ip = new SgIntPoint(   
                                 a.p1.x, a.p1.y, 0 , 0 );
                 mem.ipbase[mem.intersect_point].type = 0;
@@ -711,7 +711,7 @@ class LOverlay {
 			mem.ipbase[mem.intersect_point].pts.wrap( a.ptArrayX, 0);
             mem.ipbase[mem.intersect_point].frompt = a.ptptr;
             mem.ipbase[mem.intersect_point].fromz = a.ptptr;
-            mem.ipbase[mem.intersect_point].fromfeat = 100000;
+            mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
             mem.ipbase[mem.intersect_point].ip = new SgIntPoint(b.p1.x, 
 		    b.p1.y, 0 , 0 );
             mem.ipbase[mem.intersect_point].type = 0;
@@ -722,7 +722,7 @@ class LOverlay {
         {
             mem.ipbase[mem.intersect_point] = new LOV_INTERSECTPOINT();
 			mem.ipbase[mem.intersect_point].pts.wrap( b.ptArrayX, 0);
-            mem.ipbase[mem.intersect_point].fromfeat = 200000;
+            mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT2;
             mem.ipbase[mem.intersect_point].frompt = b.ptptr;
             mem.ipbase[mem.intersect_point].fromz = b.ptptr;
             mem.ipbase[mem.intersect_point].ip = new SgIntPoint(a.p2.x, 
@@ -795,7 +795,7 @@ class LOverlay {
             	mem.ipbase[mem.intersect_point].pts.wrap(a.ptArrayX, 0);
                 mem.ipbase[mem.intersect_point].frompt = a.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = a.ptptr;
-                mem.ipbase[mem.intersect_point].fromfeat = 100000;
+                mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
 				mem.ipbase[mem.intersect_point].ip = new SgIntPoint(apol[p1].x, 
                 apol[p1].y, 0 , 0 );
 
@@ -807,7 +807,7 @@ class LOverlay {
             	mem.ipbase[mem.intersect_point].pts.wrap(a.ptArrayX, 0);
                 mem.ipbase[mem.intersect_point].frompt = a.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = a.ptptr;
-                mem.ipbase[mem.intersect_point].fromfeat = 100000;
+                mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
 				mem.ipbase[mem.intersect_point].ip = new SgIntPoint(apol[p2].x, 
                 apol[p2].y, 0 , 0 );
 
@@ -845,7 +845,7 @@ class LOverlay {
             	mem.ipbase[mem.intersect_point].pts.wrap(b.ptArrayX, 0);
                 mem.ipbase[mem.intersect_point].frompt = b.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = b.ptptr;
-                mem.ipbase[mem.intersect_point].fromfeat = 200000;
+                mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT2;
 				mem.ipbase[mem.intersect_point].ip = new SgIntPoint(bpol[p1].x, 
                 bpol[p1].y, 0, 0 );
 
@@ -857,7 +857,7 @@ class LOverlay {
             	mem.ipbase[mem.intersect_point].pts.wrap(b.ptArrayX, 0);
                 mem.ipbase[mem.intersect_point].frompt = b.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = b.ptptr;
-                mem.ipbase[mem.intersect_point].fromfeat = 200000;
+                mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT2;
 				mem.ipbase[mem.intersect_point].ip = new SgIntPoint(bpol[p2].x, 
                                     bpol[p2].y, 0 , 0 );
 
@@ -889,7 +889,7 @@ class LOverlay {
 
                 mem.ipbase[mem.intersect_point].frompt = a.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = a.ptptr;
-                mem.ipbase[mem.intersect_point].fromfeat = 100000;
+                mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
 
                 mem.ipbase[mem.intersect_point].ip = new SgIntPoint(apol[0].x, 
             		apol[0].y,  0, 0 );
@@ -914,7 +914,7 @@ class LOverlay {
 
                 mem.ipbase[mem.intersect_point].frompt = b.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = b.ptptr;
-                mem.ipbase[mem.intersect_point].fromfeat = 200000;
+                mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT2;
 
                 mem.ipbase[mem.intersect_point].ip = 
                     new  SgIntPoint( bpol[0].x, bpol[0].y, 0, 0 );
@@ -948,7 +948,7 @@ class LOverlay {
 
           			mem.ipbase[mem.intersect_point].frompt = a.ptptr;
             		mem.ipbase[mem.intersect_point].fromz = a.ptptr;
-              		mem.ipbase[mem.intersect_point].fromfeat = 100000;
+              		mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
                 	mem.ipbase[mem.intersect_point].ip = new SgIntPoint(ppt.x,ppt.y,0,0 );
                 	mem.intersect_point++;
                 }
@@ -969,7 +969,7 @@ class LOverlay {
 
           		mem.ipbase[mem.intersect_point].frompt = b.ptptr;
             	mem.ipbase[mem.intersect_point].fromz = b.ptptr;
-              	mem.ipbase[mem.intersect_point].fromfeat = 200000;
+              	mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT2;
                 mem.ipbase[mem.intersect_point].ip = new SgIntPoint(ppt.x,ppt.y,0,0 );
                 mem.intersect_point++;
 		    }
@@ -1076,7 +1076,7 @@ class LOverlay {
             	mem.ipbase[mem.intersect_point].pts.wrap(a.ptArrayX, 0);
                 mem.ipbase[mem.intersect_point].frompt = a.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = a.ptptr;
-                mem.ipbase[mem.intersect_point].fromfeat = 100000;
+                mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
                 mem.ipbase[mem.intersect_point].ip = new SgIntPoint( b.p2.x, b.p2.y,  
 		                     bz.get(1), 0);
                 mem.ipbase[mem.intersect_point].type = 0;
@@ -1088,7 +1088,7 @@ class LOverlay {
                 mem.ipbase[mem.intersect_point].pts.wrap(b.ptArrayX, 0);
                 mem.ipbase[mem.intersect_point].frompt = b.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = b.ptptr;
-                mem.ipbase[mem.intersect_point].fromfeat = 200000;
+                mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT2;
                 mem.ipbase[mem.intersect_point].ip = new SgIntPoint(a.p2.x, a.p2.y, 
                                     az.get(1) , 0 );
                 mem.ipbase[mem.intersect_point].type = 0;
@@ -1117,7 +1117,7 @@ class LOverlay {
 			    mem.ipbase[mem.intersect_point].pts.wrap(a.ptArrayX, 0);
                 mem.ipbase[mem.intersect_point].frompt = a.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = a.ptptr;
-        	    mem.ipbase[mem.intersect_point].fromfeat = 100000;
+        	    mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
         		mem.ipbase[mem.intersect_point].ip = new SgIntPoint(b.p1.x,
 					 	b.p1.y, bz.get() , 0 );
                 mem.ipbase[mem.intersect_point].type = COMMON;
@@ -1131,7 +1131,7 @@ class LOverlay {
         		mem.ipbase[mem.intersect_point].pts.wrap(b.ptArrayX, 0);
                 mem.ipbase[mem.intersect_point].frompt = b.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = b.ptptr;
-                mem.ipbase[mem.intersect_point].fromfeat = 200000;
+                mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT2;
         		mem.ipbase[mem.intersect_point].ip = new SgIntPoint(    
                     a.p1.x,  a.p1.y, az.get(),0 ); 
                 mem.ipbase[mem.intersect_point].type = COMMON;
@@ -1156,7 +1156,7 @@ class LOverlay {
 			    mem.ipbase[mem.intersect_point].pts.wrap( a.ptArrayX, 0);
                 mem.ipbase[mem.intersect_point].frompt = a.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = a.ptptr;
-                mem.ipbase[mem.intersect_point].fromfeat = 100000;
+                mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
                 mem.ipbase[mem.intersect_point].ip = new SgIntPoint(b.p2.x, b.p2.y,
                                     bz.get(1) , 0 );
                 mem.ipbase[mem.intersect_point].type = COMMON;
@@ -1169,7 +1169,7 @@ class LOverlay {
 		    	mem.ipbase[mem.intersect_point].pts.wrap( b.ptArrayX, 0);
                 mem.ipbase[mem.intersect_point].frompt = b.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = b.ptptr;
-                mem.ipbase[mem.intersect_point].fromfeat = 200000;
+                mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT2;
                 mem.ipbase[mem.intersect_point].ip = new SgIntPoint(    
                     a.p1.x, a.p1.y,  az.get() , 0 );
                 mem.intersect_point++;
@@ -1196,7 +1196,7 @@ class LOverlay {
             	mem.ipbase[mem.intersect_point].pts.wrap(a.ptArrayX, 0);
 				mem.ipbase[mem.intersect_point].frompt = a.ptptr;
 		       	mem.ipbase[mem.intersect_point].fromz = a.ptptr;
-		       	mem.ipbase[mem.intersect_point].fromfeat = 100000;
+		       	mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
 		       	
 				mem.ipbase[mem.intersect_point].ip = new  
                     SgIntPoint( b.p1.x, b.p1.y, bz.get() , 0 );
@@ -1211,7 +1211,7 @@ class LOverlay {
                 mem.ipbase[mem.intersect_point].pts.wrap(b.ptArrayX, 0);
                 mem.ipbase[mem.intersect_point].frompt = b.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = b.ptptr;
-                mem.ipbase[mem.intersect_point].fromfeat = 200000;
+                mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT2;
                 mem.ipbase[mem.intersect_point].ip = new SgIntPoint(
                     a.p2.x, a.p2.y,  az.get(1), 0);
                 mem.ipbase[mem.intersect_point].type = COMMON;
@@ -1295,7 +1295,7 @@ class LOverlay {
 		       	mem.ipbase[mem.intersect_point].pts.wrap( a.ptArrayX, 0);
         		mem.ipbase[mem.intersect_point].frompt = a.ptptr;
         		mem.ipbase[mem.intersect_point].fromz = a.ptptr;
-        		mem.ipbase[mem.intersect_point].fromfeat = 100000;
+        		mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
         		mem.ipbase[mem.intersect_point].ip = new SgIntPoint(apol[p1].x, apol[p1].y,
 	    							bz.get(p1), 0 );
         		mem.ipbase[mem.intersect_point].type = COMMON;
@@ -1306,7 +1306,7 @@ class LOverlay {
 		       	mem.ipbase[mem.intersect_point].pts.wrap( a.ptArrayX, 0);
         		mem.ipbase[mem.intersect_point].frompt = a.ptptr;
         		mem.ipbase[mem.intersect_point].fromz = a.ptptr;
-        		mem.ipbase[mem.intersect_point].fromfeat = 100000;
+        		mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
         		mem.ipbase[mem.intersect_point].ip = new SgIntPoint( apol[p2].x, 
                                     apol[p2].y, bz.get(p2), 0 );
         		mem.ipbase[mem.intersect_point].type = 0;
@@ -1344,7 +1344,7 @@ class LOverlay {
 		       	mem.ipbase[mem.intersect_point].pts.wrap( b.ptArrayX, 0);
         		mem.ipbase[mem.intersect_point].frompt = b.ptptr;
         	    mem.ipbase[mem.intersect_point].fromz = b.ptptr;
-        		mem.ipbase[mem.intersect_point].fromfeat = 200000;
+        		mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT2;
         		mem.ipbase[mem.intersect_point].ip = new SgIntPoint(bpol[p1].x, bpol[p1].y,
 					 az.get(p1), 0 );
         		mem.ipbase[mem.intersect_point].type = COMMON;
@@ -1355,7 +1355,7 @@ class LOverlay {
 		       	mem.ipbase[mem.intersect_point].pts.wrap( b.ptArrayX, 0);
         		mem.ipbase[mem.intersect_point].frompt = b.ptptr;
         		mem.ipbase[mem.intersect_point].fromz = b.ptptr;
-        		mem.ipbase[mem.intersect_point].fromfeat = 200000;
+        		mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT2;
         		mem.ipbase[mem.intersect_point].ip = new SgIntPoint(
                     bpol[p2].x, bpol[p2].y, az.get(p2) , 0 );
         		mem.intersect_point++;
@@ -1401,7 +1401,7 @@ class LOverlay {
 				mem.ipbase[mem.intersect_point].pts.wrap(a.ptArrayX, 0);
                 mem.ipbase[mem.intersect_point].frompt = a.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = a.ptptr;
-                mem.ipbase[mem.intersect_point].fromfeat = 100000;
+                mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
 
 				mem.ipbase[mem.intersect_point].ip = new  	SgIntPoint(apol[0].x,
 	                    apol[0].y, aaz, 0);
@@ -1427,7 +1427,7 @@ class LOverlay {
 				mem.ipbase[mem.intersect_point].pts.wrap( b.ptArrayX, 0);
 	    		mem.ipbase[mem.intersect_point].frompt = b.ptptr;
                 mem.ipbase[mem.intersect_point].fromz = b.ptptr;
-                mem.ipbase[mem.intersect_point].fromfeat = 200000;
+                mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT2;
 				mem.ipbase[mem.intersect_point].ip = 
                           new SgIntPoint(bpol[0].x, bpol[0].y, bbz , 0 );
                 mem.intersect_point++;
@@ -1474,7 +1474,7 @@ class LOverlay {
 					    mem.ipbase[mem.intersect_point].pts.wrap( a.ptArrayX, 0);
           	    		mem.ipbase[mem.intersect_point].frompt = a.ptptr;
             	    	mem.ipbase[mem.intersect_point].fromz = a.ptptr;
-              	    	mem.ipbase[mem.intersect_point].fromfeat = 100000;
+              	    	mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
                 	    mem.ipbase[mem.intersect_point].ip = 
                                 new SgIntPoint( ppt.x, ppt.y, ppt.z , 0 );
                 	    mem.intersect_point++;
@@ -1493,7 +1493,7 @@ class LOverlay {
 					mem.ipbase[mem.intersect_point].pts.wrap( b.ptArrayX, 0);
           	    	mem.ipbase[mem.intersect_point].frompt = b.ptptr;
             	   	mem.ipbase[mem.intersect_point].fromz = b.ptptr;
-              	   	mem.ipbase[mem.intersect_point].fromfeat = 200000;
+              	   	mem.ipbase[mem.intersect_point].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT2;
                 	mem.ipbase[mem.intersect_point].ip = 
                     new SgIntPoint(ppt.x, ppt.y, ppt.z, 0);
                 	mem.intersect_point++;
@@ -1779,9 +1779,9 @@ class LOverlay {
                         // Find the start of pts and the end of pts for the first feature. 
                         while (ip.ptr <= lastip.ptr &&
                                (((ip.get().frompt < r1.ptr &&
-                                  ip.get().fromfeat == 100000)) ||
+                                  ip.get().fromfeat == LOV_INTERSECTPOINT.LOV_FEAT1)) ||
                                 (ip.get().frompt > r2.ptr &&
-                                 ip.get().fromfeat == 200000)))
+                                 ip.get().fromfeat == LOV_INTERSECTPOINT.LOV_FEAT2)))
                         {
                             ip.ptr++;
                         }
@@ -1799,13 +1799,13 @@ class LOverlay {
                         {
                             while (ip.ptr <= lastip.ptr && 
                                    ip.get().frompt >= r1.ptr &&
-                                   ip.get().fromfeat == 100000 &&
+                                   ip.get().fromfeat == LOV_INTERSECTPOINT.LOV_FEAT1 &&
                                    ip.get().frompt <= r2.ptr)
                             {
                                 ip.ptr++;
                             }
                             
-	                        if (ip.ptr > lastip.ptr || ip.get().fromfeat != 100000 ||
+	                        if (ip.ptr > lastip.ptr || ip.get().fromfeat != LOV_INTERSECTPOINT.LOV_FEAT1 ||
                                 ip.get().frompt < r1.ptr ||
                                 ip.get().frompt > r2.ptr ) 
     		                {
@@ -1993,21 +1993,21 @@ class LOverlay {
         flag.wrap(mem.markbase1,0);
         common.wrap(mem.common1,0);
         restype = 0;
-        fromfeat = 100000;
+        fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
         break;
     case 2:
         fs =  mem.sf;
         flag.wrap(mem.markbase2,0);
         common.wrap(mem.common2,0);
         restype = 0;
-        fromfeat = 200000;
+        fromfeat = LOV_INTERSECTPOINT.LOV_FEAT2;
         break;
     case 3:
         fs = mem.pf;
         flag.wrap(mem.markbase1,0);
         common.wrap(mem.common1,0);
         restype = 2;
-        fromfeat = 100000;
+        fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
         break;
     default: 
         break;
@@ -2080,13 +2080,13 @@ class LOverlay {
                     switch (t) 
                     {
                     case 1:
-                        lastip.array[lastip.ptr].fromfeat = 100000;
+                        lastip.array[lastip.ptr].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
                         break;
                     case 2:
-                        lastip.array[lastip.ptr].fromfeat = 200000;
+                        lastip.array[lastip.ptr].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT2;
                         break;
                     case 3:
-                        lastip.array[lastip.ptr].fromfeat = 100000;
+                        lastip.array[lastip.ptr].fromfeat = LOV_INTERSECTPOINT.LOV_FEAT1;
                         break;
                     default:
                         break;
