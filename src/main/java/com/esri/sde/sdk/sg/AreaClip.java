@@ -65,14 +65,14 @@ class AreaClip {
     feat = new SgShape();
 
     if( lfeat == null || areafeat == null || ovdata == null )
-      return -2002;
+      return SgException.SG_INVALID_POINTER;
 
     if( lfeat.pt == null || areafeat.pt == null )
-      return -2002;
+      return SgException.SG_INVALID_POINTER;
 
     if( (lfeat.entity & 6) == 0
         || (areafeat.entity & 8) == 0 )
-      return -2006;
+      return SgException.SG_INVALID_ENTITY_TYPE;
 
     Shape09.SgShapeSetCoordRef( feat, lfeat.coord_ref );
 
@@ -131,7 +131,7 @@ class AreaClip {
     else if( rc == 0 )
     {
       SgComn.SgsFree(ovstr);
-      rc = -2008;
+      rc = SgException.SG_SHAPE_INTEGRITY_ERROR;
     }
     else  // clip ended ok
     {
@@ -300,7 +300,7 @@ class AreaClip {
 
     UserFunc nullfunc = null;
     return ((rfeat == null || rfeat.pt == null || ufunc == null)?
-      -2002 :
+      SgException.SG_INVALID_POINTER :
       lpc_linear_clip_to_area(area, feat, nullfunc, ufunc, argument, rfeat, false));
 
   }
@@ -408,10 +408,10 @@ class AreaClip {
         ( user_function == null && featurefunc == null) ||
         area.pt == null ||
         clipfeat.pt == null )
-      return( -2002 );
+      return( SgException.SG_INVALID_POINTER );
 
     if( (area.entity & 8) == 0 ) {
-      rc = -2006;
+      rc = SgException.SG_INVALID_ENTITY_TYPE;
       return rc;
     }
 
@@ -421,7 +421,7 @@ class AreaClip {
       case 8 :
                               break;
       default:
-                              rc = -2002;
+                              rc = SgException.SG_INVALID_POINTER;
                               return rc;
     }
 
@@ -1026,7 +1026,7 @@ class AreaClip {
             ovmem.error = ((OVDATA)cinfo.argument.userArg).error;
             // -2028 means the piece was rejected as fully duplicate points. The error is cleared
             // here and the buffer rewound, so the piece is dropped and the clip goes on.
-            if(  -2028 == ovmem.error )
+            if(  SgException.SG_TOO_FEW_POINTS == ovmem.error )
             {
               ovmem.error = ((OVDATA)cinfo.argument.userArg).error = 0;
               dest.wrap( destination.array, destination.ptr );  // resets to 0
@@ -1089,7 +1089,7 @@ class AreaClip {
               user_function.func( cinfo.argument.userArg, destination, dest.ptr );
 
               ovmem.error = ((OVDATA)cinfo.argument.userArg).error;
-              if(  -2028 == ovmem.error )
+              if(  SgException.SG_TOO_FEW_POINTS == ovmem.error )
               {
                 ovmem.error = ((OVDATA)cinfo.argument.userArg).error = 0;
                 /* finished so change back to else one */
@@ -1189,7 +1189,7 @@ class AreaClip {
             user_function.func( cinfo.argument.userArg, destination, dest.ptr );
 
             ovmem.error = ((OVDATA)cinfo.argument.userArg).error;
-            if(  -2028 == ovmem.error )
+            if(  SgException.SG_TOO_FEW_POINTS == ovmem.error )
             {
               ovmem.error = ((OVDATA)cinfo.argument.userArg).error = 0;
             }
@@ -1468,7 +1468,7 @@ class AreaClip {
 
       if( nn == count )
       {
-        data.error = -2028;
+        data.error = SgException.SG_TOO_FEW_POINTS;
         return;
       }
 
@@ -1483,7 +1483,7 @@ class AreaClip {
       else
       {
       // This is a sanity error, we should never get here.
-        data.error = -2000;
+        data.error = SgException.SG_FAILURE;
         return;
       }
 

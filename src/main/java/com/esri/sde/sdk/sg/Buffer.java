@@ -62,7 +62,7 @@ class Buffer {
 		bdist = buffer_distance > 0 ? buffer_distance : -buffer_distance;
 		// the smallest usable buffer distance is 1.0
 		if (bdist < 1.0 || 0.5 + bdist > SE_INT64_MAX) {
-			rc = -2015;
+			rc = SgException.SG_BUFFER_OUT_OF_BOUNDS;
 			return rc;
 		}
 		// The distance is rounded up to a whole number, so the margin checks below are never too
@@ -74,7 +74,7 @@ class Buffer {
 				|| input_feature.win.miny - longdist <= 0
 				|| SgComn.SULIMIT64 - input_feature.win.maxx <= longdist
 				|| SgComn.SULIMIT64 - input_feature.win.maxy <= longdist) {
-			rc = -2015;
+			rc = SgException.SG_BUFFER_OUT_OF_BOUNDS;
 			return rc;
 		}
 		
@@ -84,7 +84,7 @@ class Buffer {
 		ct.vect = vect;
 		rc = GMath.SgsGenerateCircleTemplate(ct);
 		if (rc != 0) {
-			rc = -2000;
+			rc = SgException.SG_FAILURE;
 			return rc;
 		}
 		// Bit 8 of entity marks an area feature. This is the only case where a negative buffer
@@ -99,7 +99,7 @@ class Buffer {
 		// A point feature should have one point.
 		if (input_feature.entity == 1) {
 			if (input_feature.numofpts != 1) {
-				rc = -2006;
+				rc = SgException.SG_INVALID_ENTITY_TYPE;
 				return rc;
 			}
 			bdist = (buffer_distance);
@@ -206,7 +206,7 @@ class Buffer {
 							rc = Overlay.SgsUnionAreas(outfeat, f2.get(),
 									f1.get());
 						} else {
-							rc = -2012;
+							rc = SgException.SG_TOO_MANY_POINTS;
 						}
 						if (rc != 0) {
 							SgComn.SgsFree(feat[0].pt);
@@ -290,7 +290,7 @@ class Buffer {
 								rc = Overlay.SgsUnionAreas(outfeat,
 										f2.get(), f1.get());
 							} else {
-								rc = -2012;
+								rc = SgException.SG_TOO_MANY_POINTS;
 							}
 							if (rc != 0) {
 								SgComn.SgsFree(feat[0].pt);
@@ -348,7 +348,7 @@ class Buffer {
 				rc = Filter.SgsFilterFeat(infeat, 4.0);
 				if (rc < 0) {
 					switch (rc) {
-					case -2008:
+					case SgException.SG_SHAPE_INTEGRITY_ERROR:
 						rc = infeat.numofpts;
 						break;
 					default:
@@ -437,7 +437,7 @@ class Buffer {
 								rc = Overlay.SgsUnionAreas(outfeat,
 										f2.get(), f1.get());
 							} else {
-								rc = -2012;
+								rc = SgException.SG_TOO_MANY_POINTS;
 							}
 							if (rc != 0) {
 								SgComn.SgsFree(feat[0].pt);
@@ -524,7 +524,7 @@ class Buffer {
 										rc = Overlay.SgsUnionAreas(outfeat,
 												f2.get(), f1.get());
 									} else {
-										rc = -2012;
+										rc = SgException.SG_TOO_MANY_POINTS;
 									}
 									if (rc != 0) {
 										SgComn.SgsFree(feat[0].pt);
@@ -738,7 +738,7 @@ class Buffer {
 			buf_flush_out_feature(outfeat);
 			return 0;
 		}
-		rc = -2006;
+		rc = SgException.SG_INVALID_ENTITY_TYPE;
 		return rc;
 	}
 
@@ -851,7 +851,7 @@ class Buffer {
 	 *--------------------------------------------*/
 	static int buf_genbuffer(SgShape infeat, double bdist, SgShape outfeat,
 			int max_points, SE_CIRCLE_TEMPLATE ct) {
-		int rc = -2000;
+		int rc = SgException.SG_FAILURE;
 		double dist = bdist;
 		SgSimpleIntPointArray ptArray = new SgSimpleIntPointArray();
 		int i;

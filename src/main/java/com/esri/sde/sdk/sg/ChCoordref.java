@@ -82,13 +82,13 @@ public class ChCoordref {
         SgCoordinateArray  itgtms = new SgCoordinateArray ();
 
         if (!Shape09.SgsShapeIsActive(src_shape) || !Shape09.SgsShapeIsActive(tgt_shape))            
-            return -2001;
+            return SgException.SG_INVALID_SHAPE_OBJECT;
 
         if (!ShpCref.SgsCoordRefIsActive(coordRef))
-            return -2023;
+            return SgException.SG_INVALID_COORDREF_OBJECT;
 
         if (Shape09.S_ShapeIsReadOnly(tgt_shape)) 
-            return -2036;
+            return SgException.SG_READ_ONLY_SHAPE;
 
         /*
          * ********** ********** ********** ********** ********** **********
@@ -96,7 +96,7 @@ public class ChCoordref {
          */
         if ((src_shape.coord_ref.cs == null && coordRef.cs != null)
                 ||(src_shape.coord_ref.cs != null && coordRef.cs == null))
-            return -2020;
+            return SgException.SG_INCOMPATIBLE_COORDREFS;
 
         /*
          * ********** ********** ********** ********** ********** **********
@@ -123,7 +123,7 @@ public class ChCoordref {
         else
         {
             ShpMisc.SgsShapeMakeEmpty (tgt_shape);
-            return -2023;
+            return SgException.SG_INVALID_COORDREF_OBJECT;
         }
 
         if (null == tgt_shape.coord_ref.cs)
@@ -135,7 +135,7 @@ public class ChCoordref {
         else
         {
             ShpMisc.SgsShapeMakeEmpty (tgt_shape);
-            return -2023;
+            return SgException.SG_INVALID_COORDREF_OBJECT;
         }
 
         // This also handles the case where neither side has a coordinate system. In that case the
@@ -164,7 +164,7 @@ public class ChCoordref {
                 if (pcnt < 1)
                 {
                     ShpMisc.SgsShapeMakeEmpty (tgt_shape);
-                    result = -2008;
+                    result = SgException.SG_SHAPE_INTEGRITY_ERROR;
                 }
                 else 
                 {
@@ -185,14 +185,14 @@ public class ChCoordref {
                         if (npts < 1) 
                         {
                             ShpMisc.SgsShapeMakeEmpty (tgt_shape);
-                            return -2008;
+                            return SgException.SG_SHAPE_INTEGRITY_ERROR;
                         }
 
                         pPoints.wrap(new SgSimpleShapePoint[npts], 0);
                         if (pPoints.array == null) 
                         {
                             ShpMisc.SgsShapeMakeEmpty (tgt_shape);
-                            return -2018;
+                            return SgException.SG_OUT_OF_MEMORY;
                         }
 
                         if (tgt_shape.zpt != null) 
@@ -201,7 +201,7 @@ public class ChCoordref {
                             if (pZeds.array == null) 
                             {
                                 ShpMisc.SgsShapeMakeEmpty (tgt_shape);
-                                return -2018;
+                                return SgException.SG_OUT_OF_MEMORY;
                             }
                         }
                         else
@@ -215,7 +215,7 @@ public class ChCoordref {
                             if (pMeasures.array == null) 
                             {
                                 ShpMisc.SgsShapeMakeEmpty (tgt_shape);
-                                return -2018;
+                                return SgException.SG_OUT_OF_MEMORY;
                             }
                         }
                         else
@@ -279,8 +279,8 @@ public class ChCoordref {
 
                         // A verify failure reported as -2000 or -2008 is returned as -2004 so the
                         // caller sees a single invalid-result code.
-                        if ((result == -2000) || (result == -2008))
-                            result = -2004;
+                        if ((result == SgException.SG_FAILURE) || (result == SgException.SG_SHAPE_INTEGRITY_ERROR))
+                            result = SgException.SG_INVALID_SHAPE;
                     }
                 }
             }
@@ -335,13 +335,13 @@ public class ChCoordref {
                 }
                 else
                 {
-                    return -2020;
+                    return SgException.SG_INCOMPATIBLE_COORDREFS;
                 }
             }
             else
             {
                 if (!src_shape.coord_ref.cs.isEqual(coordRef.cs))
-                    return -2020;
+                    return SgException.SG_INCOMPATIBLE_COORDREFS;
             }
 
             final SgShape pTmpSrcShape = new SgShape();
@@ -426,7 +426,7 @@ public class ChCoordref {
                 if ((srcGeogCoordSys.isEqual(tgtGeogCoordSys)) != true) 
                 {
                     ShpMisc.SgsShapeMakeEmpty (tgt_shape);
-                    return -2020;
+                    return SgException.SG_INCOMPATIBLE_COORDREFS;
                 }
             }
         }
@@ -466,7 +466,7 @@ public class ChCoordref {
                      * object. This is an error.
                      */
                     ShpMisc.SgsShapeMakeEmpty (tgt_shape);
-                    return -2020;
+                    return SgException.SG_INCOMPATIBLE_COORDREFS;
                 }
             }
         }
@@ -619,7 +619,7 @@ public class ChCoordref {
                     // If projecting from the original source fails with -2021, the clipped
                     // geographic copy is tried. If that also fails, the target is emptied and the
                     // error path is taken.
-                    if ((-2021 == result)
+                    if ((SgException.SG_COORD_OUT_OF_BOUNDS == result)
                        && topcsDuplicate)
                     {
                         result = S_ShapeProjectToPCS (pTmpShape2, coordRef, false, tgt_shape);
@@ -748,7 +748,7 @@ public class ChCoordref {
         }
         else if (pcnt < 1)
         {
-            return -2008;
+            return SgException.SG_SHAPE_INTEGRITY_ERROR;
         }
 
         /*
@@ -782,7 +782,7 @@ public class ChCoordref {
             if (npts < 1) 
             {
                 pPePoints = null;
-                return -2008;
+                return SgException.SG_SHAPE_INTEGRITY_ERROR;
             }			
 
             SDE_PntArray = new SgSimpleIntPointArray();
@@ -831,13 +831,13 @@ public class ChCoordref {
             {
                 sts = PeGTTransformations.geog1ToGeog2 (geogTran, npts, pPePoints, null);
                 // A return equal to npts or 0 counts as success. Any partial count becomes -2026.
-                sts = (npts == sts)?0: ((0 == sts)?0:-2026);
+                sts = (npts == sts)?0: ((0 == sts)?0:SgException.SG_PROJECTION_ERROR);
             }
 
             if ( tranMode == SG_ENTIRE_SHAPE + 4 )
             {
                 sts = PeGTTransformations.geog2ToGeog1 (geogTran, npts, pPePoints, null);
-                sts = (npts == sts)?0: ((0 == sts)?0:-2026);
+                sts = (npts == sts)?0: ((0 == sts)?0:SgException.SG_PROJECTION_ERROR);
             }
             if (sts != 0)
             {
@@ -949,7 +949,7 @@ public class ChCoordref {
             break;
 
         default:
-            return -2003;
+            return SgException.SG_INVALID_PARAM_VALUE;
         }
         p_horizon.envelope.minx += offsetX;
         p_horizon.envelope.maxx += offsetX;
@@ -984,7 +984,7 @@ public class ChCoordref {
         p_sghorizon_tmp.horizon = new PeHorizon();
         if (p_sghorizon_tmp.horizon == null) 
         {
-            status = -2018;
+            status = SgException.SG_OUT_OF_MEMORY;
             return status;
         }
         // The new entry is a copy, and fromPe false marks it as owned here, so S_FreeHorizonList
@@ -1096,7 +1096,7 @@ public class ChCoordref {
         if ((outPoints == null)
            ||(outPoints.array == null))
         {
-            status = -2018;
+            status = SgException.SG_OUT_OF_MEMORY;
             return status;
         }
         for ( int i = 0; i < num_of_point1; i++)
@@ -1287,7 +1287,7 @@ public class ChCoordref {
         if (projHorizon == null) 
         { 
             ShpMisc.SgsShapeMakeEmpty(clippedShape);
-            return -2018;
+            return SgException.SG_OUT_OF_MEMORY;
         }
 
         /*
@@ -1849,7 +1849,7 @@ public class ChCoordref {
         if (geoHorizon == null) 
         { 
             ShpMisc.SgsShapeMakeEmpty(clippedShape);
-            return -2018;
+            return SgException.SG_OUT_OF_MEMORY;
         }
 
         /*
@@ -2409,7 +2409,7 @@ public class ChCoordref {
 
         if ( partSize != result ) 
         {
-            return -2026;
+            return SgException.SG_PROJECTION_ERROR;
         }
 
         /*
@@ -2434,7 +2434,7 @@ public class ChCoordref {
             // whole part.
             if ( partSize != result && result != 0) 
             {
-                return -2026;
+                return SgException.SG_PROJECTION_ERROR;
             }
         }
 
@@ -2724,7 +2724,7 @@ public class ChCoordref {
                     if(tgt_shape.coord_ref == null)
                     {
                         Shape01.SgShapeFree(tmpSrc);
-                        return -2018;
+                        return SgException.SG_OUT_OF_MEMORY;
                     }
                     tgt_shape.coord_ref.objectFlags = 1;
                     /*
@@ -2789,7 +2789,7 @@ public class ChCoordref {
                     {
                         ShpMisc.SgsShapeMakeEmpty(tgt_shape);
                         Shape01.SgShapeFree(tmpSrc);
-                        return -2000;
+                        return SgException.SG_FAILURE;
                     }
                     isProjected = true;
 
@@ -2807,7 +2807,7 @@ public class ChCoordref {
                 {
                     ShpMisc.SgsShapeMakeEmpty(tgt_shape);
                     Shape01.SgShapeFree(tmpSrc);
-                    return -2018;
+                    return SgException.SG_OUT_OF_MEMORY;
                 }
 
                 if (tmpSrc.zpt != null)
@@ -2818,7 +2818,7 @@ public class ChCoordref {
                     {
                         ShpMisc.SgsShapeMakeEmpty(tgt_shape);
                         Shape01.SgShapeFree(tmpSrc);
-                        return -2018;
+                        return SgException.SG_OUT_OF_MEMORY;
                     }
                 }
                 else
@@ -2834,7 +2834,7 @@ public class ChCoordref {
                     {
                         ShpMisc.SgsShapeMakeEmpty(tgt_shape);
                         Shape01.SgShapeFree(tmpSrc);
-                        return -2018;
+                        return SgException.SG_OUT_OF_MEMORY;
                     }
                 }
                 else
@@ -2855,7 +2855,7 @@ public class ChCoordref {
                     pProjectedPoints= null;
                     ShpMisc.SgsShapeMakeEmpty (tgt_shape);
                     Shape01.SgShapeFree(tmpSrc);
-                    return -2008;
+                    return SgException.SG_SHAPE_INTEGRITY_ERROR;
                 }
 
                 LONG pSgShapeType1 = new LONG();
@@ -2902,7 +2902,7 @@ public class ChCoordref {
                         Shape01.SgShapeFree(pTmpShape);
                         ShpMisc.SgsShapeMakeEmpty (tgt_shape);
                         Shape01.SgShapeFree(tmpSrc);
-                        return -2008;
+                        return SgException.SG_SHAPE_INTEGRITY_ERROR;
                     }
                     SgSimpleIntPointArray pts;
 
@@ -2966,7 +2966,7 @@ public class ChCoordref {
                                 Shape01.SgShapeFree(pTmpShape);
                                 ShpMisc.SgsShapeMakeEmpty (tgt_shape);
                                 Shape01.SgShapeFree(tmpSrc);
-                                return -2026;                           
+                                return SgException.SG_PROJECTION_ERROR;                           
                             } 
                         }
                     }
@@ -3051,7 +3051,7 @@ public class ChCoordref {
                         result = Shape04.SgShapeGenerateSimpleLine(npts, 1, null,  pPoints,  pZeds, pMeasures, pTmpShape );
                         // -2035 from a strict generator triggers the cleaning variant, which
                         // repairs the part instead of failing.
-                        if(-2035 == result)
+                        if(SgException.SG_SELF_INTERSECTING == result)
                         {
                             result = Shape04.SgsShapeGenerateCleanSimpleLine(npts, 1, null,  pPoints, pZeds, pMeasures, pTmpShape );
                         }
@@ -3059,7 +3059,7 @@ public class ChCoordref {
                     case 8:
                     case 264:
                         result = Shape04.SgShapeGeneratePolygon(npts, 1, null,  pPoints, pZeds, pMeasures, pTmpShape);
-                        if(-2035 == result)
+                        if(SgException.SG_SELF_INTERSECTING == result)
                         {
                             result = Shape04.SgsShapeGenerateCleanPolygon(npts, 1, null,  pPoints, pZeds, pMeasures, pTmpShape);
                         }
@@ -3121,7 +3121,7 @@ public class ChCoordref {
                         case 4: 
                         case 260:
                             result = Shape04.SgShapeGenerateSimpleLine(npts, 1, null,  pPoints,  pZeds, pMeasures, pTmpShape );
-                            if(-2035 == result)
+                            if(SgException.SG_SELF_INTERSECTING == result)
                             {
                                 result = Shape04.SgsShapeGenerateCleanSimpleLine(npts, 1, null,  pPoints, pZeds, pMeasures, pTmpShape );
                             }
@@ -3129,7 +3129,7 @@ public class ChCoordref {
                         case 8:
                         case 264:
                             result = Shape04.SgShapeGeneratePolygon(npts, 1, null,  pPoints, pZeds, pMeasures, pTmpShape);
-                            if(-2035 == result)
+                            if(SgException.SG_SELF_INTERSECTING == result)
                             {
                                 result = Shape04.SgsShapeGenerateCleanPolygon(npts, 1, null,  pPoints, pZeds, pMeasures, pTmpShape);
                             }
@@ -3186,9 +3186,9 @@ public class ChCoordref {
                 // which empties the target.
                 switch(result)
                 {
-                case -2035:
-                case -2034:
-                case -2027:
+                case SgException.SG_SELF_INTERSECTING:
+                case SgException.SG_OUTER_SHELLS_OVERLAP:
+                case SgException.SG_POLY_SHELLS_OVERLAP:
                     SgShape tmpga1 = new SgShape();
                     SgShape tmpga2 = new SgShape();
                     result = Shape01.SgShapeCreate(tgt_shape.coord_ref , tmpga1);
@@ -3219,8 +3219,8 @@ public class ChCoordref {
                         break;
                 default:
                     ShpMisc.SgsShapeMakeEmpty(tgt_shape);
-                    if ((result == -2000) || (result == -2008))
-                        result = -2004;
+                    if ((result == SgException.SG_FAILURE) || (result == SgException.SG_SHAPE_INTEGRITY_ERROR))
+                        result = SgException.SG_INVALID_SHAPE;
                     break;
                 case 0:
                     break;
@@ -3256,7 +3256,7 @@ public class ChCoordref {
             if(pPoints.array == null)
             {
                 ShpMisc.SgsShapeMakeEmpty (tgt_shape);
-                return -2018;
+                return SgException.SG_OUT_OF_MEMORY;
             }
             if (src_shape.zpt != null)
             {
@@ -3264,7 +3264,7 @@ public class ChCoordref {
                 if(pZeds.array == null)
                 {
                     ShpMisc.SgsShapeMakeEmpty (tgt_shape);
-                    return -2018;
+                    return SgException.SG_OUT_OF_MEMORY;
                 }
             }
             else{
@@ -3278,7 +3278,7 @@ public class ChCoordref {
                 if(pMeasures.array == null)
                 {
                     ShpMisc.SgsShapeMakeEmpty (tgt_shape);
-                    return -2018;
+                    return SgException.SG_OUT_OF_MEMORY;
                 }
             }
             else{
@@ -3296,7 +3296,7 @@ public class ChCoordref {
             {
                 pProjectedPoints= null;
                 ShpMisc.SgsShapeMakeEmpty (tgt_shape);
-                return -2008;
+                return SgException.SG_SHAPE_INTEGRITY_ERROR;
             }
 
             final LONG pSgShapeType2 = new LONG();
@@ -3344,7 +3344,7 @@ public class ChCoordref {
                     pProjectedPoints = null;
                     Shape01.SgShapeFree(pTmpShape);
                     ShpMisc.SgsShapeMakeEmpty (tgt_shape);
-                    return -2008;
+                    return SgException.SG_SHAPE_INTEGRITY_ERROR;
                 }
 
                 SgSimpleIntPointArray pts;
@@ -3396,7 +3396,7 @@ public class ChCoordref {
                      * The source is projected, so unproject it first.
                      */
                     result = (num_points == PeCSTransformations.projToGeog(((PeProjcs)src_shape.coord_ref.cs), 
-                                                                           npts, pProjectedPoints))? 0: -2026;
+                                                                           npts, pProjectedPoints))? 0: SgException.SG_PROJECTION_ERROR;
                     if (result != 0)
                     {
                         pProjectedPoints = null;
@@ -3410,7 +3410,7 @@ public class ChCoordref {
                 // returned.
                 result=(num_points == 
                           PeCSTransformations.geogToProj((PeProjcs)tgt_shape.coord_ref.cs, 
-                                                         npts, pProjectedPoints))?0:-2026;
+                                                         npts, pProjectedPoints))?0:SgException.SG_PROJECTION_ERROR;
                 if (result != 0)
                 {
                     pProjectedPoints = null;
@@ -3441,7 +3441,7 @@ public class ChCoordref {
                 case 4: 
                 case 260:
                     result = Shape04.SgShapeGenerateSimpleLine(npts, 1, null,  pPoints,  pZeds, pMeasures, pTmpShape );
-                    if(-2035 == result)
+                    if(SgException.SG_SELF_INTERSECTING == result)
                     {
                         result = Shape04.SgsShapeGenerateCleanSimpleLine(npts, 1, null,  pPoints, pZeds, pMeasures, pTmpShape );
                     }
@@ -3449,12 +3449,12 @@ public class ChCoordref {
                 case 8:
                 case 264:
                     result = Shape04.SgShapeGeneratePolygon(npts, 1, null,  pPoints, pZeds, pMeasures, pTmpShape);
-                    if(-2035 == result)
+                    if(SgException.SG_SELF_INTERSECTING == result)
                     {
                         result = Shape04.SgsShapeGenerateCleanPolygon(npts, 1, null,  pPoints, pZeds, pMeasures, pTmpShape);
                         // A polygon that the cleaning step removes entirely (-2000) becomes an
                         // empty part instead of an error.
-                        if (-2000 == result)
+                        if (SgException.SG_FAILURE == result)
                         {
                             ShpMisc.SgsShapeMakeEmpty(pTmpShape);
                             result = 0;
@@ -3497,9 +3497,9 @@ public class ChCoordref {
             result = Verify.SgsShapeVerify(tgt_shape);
             switch(result)
             {
-            case -2035:
-            case -2034:
-            case -2027:
+            case SgException.SG_SELF_INTERSECTING:
+            case SgException.SG_OUTER_SHELLS_OVERLAP:
+            case SgException.SG_POLY_SHELLS_OVERLAP:
                 SgShape tmpga1 = new SgShape();
                 SgShape tmpga2 = new SgShape();
                 result = Shape01.SgShapeCreate(tgt_shape.coord_ref , tmpga1);
@@ -3532,8 +3532,8 @@ public class ChCoordref {
                     return (result);
             default:
                 ShpMisc.SgsShapeMakeEmpty(tgt_shape);
-                if ((result == -2000) || (result == -2008))
-                    result = -2004;
+                if ((result == SgException.SG_FAILURE) || (result == SgException.SG_SHAPE_INTEGRITY_ERROR))
+                    result = SgException.SG_INVALID_SHAPE;
                 break;
             case 0:            
                 break;
@@ -3594,7 +3594,7 @@ public class ChCoordref {
         if (projHorizon == null) 
         {
             ShpMisc.SgsShapeMakeEmpty(tgt_shape);
-            status = -2018;
+            status = SgException.SG_OUT_OF_MEMORY;
             return status;
         }
 
@@ -3789,7 +3789,7 @@ public class ChCoordref {
                      if(total_npts < 1)
                      {
                          Shape01.SgShapeFree(tempShape);
-                         return -2008;
+                         return SgException.SG_SHAPE_INTEGRITY_ERROR;
                      }
 
                      /*  Here we get the actual points of the part.

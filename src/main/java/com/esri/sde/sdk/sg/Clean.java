@@ -23,12 +23,12 @@ public class Clean {
         // Both shapes and their point arrays are required; a missing one gives -2002 before any
         // work.
         if (feat == null || newf == null ||
-                feat.pt == null || newf.pt == null) return -2002;
+                feat.pt == null || newf.pt == null) return SgException.SG_INVALID_POINTER;
         // Only features with entity bit 8 set are cleaned; anything else gives -2006.
-        if ((feat.entity & 8) == 0) return -2006;
+        if ((feat.entity & 8) == 0) return SgException.SG_INVALID_ENTITY_TYPE;
         int rc = Verrot.SgsVerrot(feat);
         // Only the -2018 result of SgsVerrot stops the clean; any other code from it is ignored.
-        if (rc == -2018) return rc;
+        if (rc == SgException.SG_OUT_OF_MEMORY) return rc;
         CL_OVDATA mem = new CL_OVDATA();
         if ((rc = cl_stage_and_compare(feat, mem)) != 0) return rc;
         // With no touching shells, the original shells are kept as they are and only the nesting
@@ -89,7 +89,7 @@ public class Clean {
             nn = Math.min(MAXINTERSECTS, nn * 4);     /** # of line-to-line maps **/
             mem.flagbase = new byte[nn];
             if (mem.flagbase == null) {
-                rc = -2018;
+                rc = SgException.SG_OUT_OF_MEMORY;
                 SgComn.SgsFree(mem.pf);
             } else {
                 // One mark byte per input point. cl_selflinetest ORs the COMSAME, COMDIFF and
@@ -313,7 +313,7 @@ public class Clean {
         // For example 3 intersections and 10 breaks reserve (3*2+10)*4 = 64 entries.
         int nDx = (kk * 2 + jj) * 4;       /* every intersect point might vex (2x) or perp (2x) */
         mem.ldexbase = new OV_LDEX[nDx];
-        if (mem.ldexbase == null) return -2018;
+        if (mem.ldexbase == null) return SgException.SG_OUT_OF_MEMORY;
 
         mem.ipstringbase = new SgSimpleIntPoint[kk * 3];    /* make a string of 2pt breaks & intersects */
         cc = 0;
@@ -336,7 +336,7 @@ public class Clean {
         mem.shellbase = new SE_SHELL[bytes];
         if (mem.shellbase == null) {
             SgComn.SgsFree(mem.ldexbase);
-            return -2018;
+            return SgException.SG_OUT_OF_MEMORY;
         }
 
         // Room for the rebuilt rings: (intersections + breaks + original points) * 2 points.
@@ -550,7 +550,7 @@ public class Clean {
 
         int lines = mem.ldextop;
         // At least two pieces, each with its reverse, are needed to form a ring.
-        if (lines < 4) return -2000;
+        if (lines < 4) return SgException.SG_FAILURE;
 
         Comparator ov_lbcomp = new OV_LbComp();
         Arrays.sort(mem.ldexbase, 0, lines, ov_lbcomp);
@@ -623,7 +623,7 @@ public class Clean {
             cline.ptr += incr;
         }
         mem.ldextop = ld.ptr;
-        if (mem.ldextop < 4) return -2000;
+        if (mem.ldextop < 4) return SgException.SG_FAILURE;
         int fubar, in1, in2;
         vectorbase.wrap(vect, 0);
         nextld.wrap(mem.ldexbase, 0);
@@ -745,7 +745,7 @@ public class Clean {
         SgSimpleIntPoint pp;
 
         int lines = mem.ldextop;
-        if (lines < 4) return -2000;
+        if (lines < 4) return SgException.SG_FAILURE;
 
         Comparator ov_lbcomp = new OV_LbComp();
         Arrays.sort(mem.ldexbase, 0, lines, ov_lbcomp);  /*call OV_LBCOMP */
@@ -877,13 +877,13 @@ public class Clean {
             if (rc == 1) {
                 if (cl_concat(mem) != 0) {
                     if (mem.shelltop > 0) return 0;
-                    return -2000;
+                    return SgException.SG_FAILURE;
                 }
                 rc = cl_clean_order2(mem);
                 if (rc != 0) {
-                    if (rc != -2000) return rc;
+                    if (rc != SgException.SG_FAILURE) return rc;
                     if (mem.shelltop > 0) return 0;
-                    return -2000;
+                    return SgException.SG_FAILURE;
                 }
             } else {
                 // used is reset because step 2 walks the same rings again.
@@ -975,7 +975,7 @@ public class Clean {
             ldx2.ptr++;
         }
         // An unchanged length means nothing was canned, so -2000 is returned.
-        if (ldx1.ptr == mem.ldextop) i = -2000;
+        if (ldx1.ptr == mem.ldextop) i = SgException.SG_FAILURE;
         mem.ldextop = ldx1.ptr;
         return i;
     }
@@ -996,7 +996,7 @@ public class Clean {
             else if (c > 0) low = mid + 1;
             else return mid;     /* success */
         }
-        return -2000;  /* failure */
+        return SgException.SG_FAILURE;  /* failure */
     }
 
     /********************************************************************/
@@ -1053,7 +1053,7 @@ public class Clean {
         int shells = mem.pf.lastshell.ptr - mem.pf.firstshell.ptr;
         mem.shellbase = new SE_SHELL[shells];
         if (mem.shellbase == null)
-            i =  -2018;
+            i =  SgException.SG_OUT_OF_MEMORY;
         else {
             ss.wrap(mem.pf.firstshell.array, mem.pf.firstshell.ptr);
             mem.shelltop = 0;

@@ -72,7 +72,7 @@ class CompExec {
                     ri.dim1=0; 
                     break;
             default: 
-                    return(-2006);
+                    return(SgException.SG_INVALID_ENTITY_TYPE);
         }
 
 
@@ -88,7 +88,7 @@ class CompExec {
                         ri.dim2=0; 
                         break; 
             default:
-                        return(-2006);
+                        return(SgException.SG_INVALID_ENTITY_TYPE);
         }
 
         ri.mask = iBitmask.val;
@@ -138,7 +138,7 @@ class CompExec {
     static void push_(RUNTIME_INFO ri, int value) {
         ri.stack.array[ri.stack.ptr++]=value;
         if (ri.stack.ptr >= ri.stacktop) {
-                ri.rc = -2000;
+                ri.rc = SgException.SG_FAILURE;
         }
     }
 	
@@ -149,7 +149,7 @@ class CompExec {
     static void pop_(RUNTIME_INFO ri, int nvals)	{
 
         if ((ri.stack.ptr - nvals) < 0) {
-                ri.rc = -2000;
+                ri.rc = SgException.SG_FAILURE;
         }
         else 
                 ri.stack.ptr = ri.stack.ptr - nvals; 
@@ -391,7 +391,7 @@ class CompExec {
                 case 0x20:
                 case 0x22:
                     ri.truth = 0;
-                    ri.rc = -2000;
+                    ri.rc = SgException.SG_FAILURE;
                     break;
                 case 0x01:
                     ri.truth = 1;
@@ -579,7 +579,7 @@ class CompExec {
                 case 0x20:
                 case 0x22:
                     ri.truth = 0;
-                    ri.rc = -2000;
+                    ri.rc = SgException.SG_FAILURE;
                     break;
 
                 case 0x01: {
@@ -746,7 +746,7 @@ class CompExec {
                          case 0x20:
                          case 0x22:
                                  ri.truth= 0;
-                                 ri.rc = -2000;
+                                 ri.rc = SgException.SG_FAILURE;
                                  break;
 
                          default:
@@ -862,7 +862,7 @@ class CompExec {
                         case 0x20:
                         case 0x22:
                                 ri.truth = 0;
-                                ri.rc = -2000;
+                                ri.rc = SgException.SG_FAILURE;
                                 break;
 
                         case 0x01:
@@ -872,7 +872,7 @@ class CompExec {
                                 // Overlap between shapes of different dimensions is rejected with
                                 // -2007 rather than evaluated.
                                 ri.truth = 0;
-                                ri.rc = -2007;
+                                ri.rc = SgException.SG_INCOMPATIBLE_SHAPES;
                                 break;
 
                     case 0x11:
@@ -941,7 +941,7 @@ class CompExec {
                                         // matrix replaces dims.
                                         if(iValidDims > 1)
                                                 {
-                                                        ri.rc = -2052;
+                                                        ri.rc = SgException.SG_CANT_EVALUATE_RELATION_MATRIX;
                                                         ri.truth = 0;
                                                         return;
                                                 }
@@ -1059,7 +1059,7 @@ class CompExec {
                     case 0x20:
                     case 0x22:
                         ri.truth = 0;
-                        ri.rc = -2000;
+                        ri.rc = SgException.SG_FAILURE;
                         break;
 
                     case 0x01:

@@ -26,7 +26,7 @@ class CorBuf
     	int count = (feat.entity == 4 ? 4 : 2) * feat.numofpts + 2;
     	offsetbase.wrap(new OFFSETPT[count],0);
     	if (offsetbase.array == null)
-			return(-2018);
+			return(SgException.SG_OUT_OF_MEMORY);
  
         obase.wrap(offsetbase.array,0);
 		out.wrap(obase.array,0);
@@ -586,7 +586,7 @@ class CorBuf
 				if (cursor.get().connection == LYNE)
 				{
 					if (pt.ptr >= pointlimit.ptr){
-						return -2012;
+						return SgException.SG_TOO_MANY_POINTS;
 					}
 					// The limit checks run before writing, because destination has exactly
 					// max_dest_pts slots.
@@ -595,14 +595,14 @@ class CorBuf
 				else if (cursor.get().connection == CURVE)
 				{
 					if (pt.ptr > arcptlimit.ptr){
-						return -2012;
+						return SgException.SG_TOO_MANY_POINTS;
 					}
 					coord.val =  GMath.SgsTemplateArcSegment(pt.get(),ip,
 				    centerpoint.get(cursor.get().centerpoint),arc1.radius,
 				    ct,pt,pointlimit);
-					if (coord.val == -2012)
+					if (coord.val == SgException.SG_TOO_MANY_POINTS)
 					{
-						return -2012;
+						return SgException.SG_TOO_MANY_POINTS;
 					}
 					if (coord.val < maxsegs)
 					{
@@ -619,7 +619,7 @@ class CorBuf
 				}
 		    }
 		    if (pt.ptr > pointlimit.ptr){
-				return -2012;
+				return SgException.SG_TOO_MANY_POINTS;
 			}
 		    if (next_offset.array != null)
 		    	cursor.wrap(next_offset.array,next_offset.ptr);
@@ -673,13 +673,13 @@ class CorBuf
 		case 8:
 			break;
 		default:
-			return -2006;
+			return SgException.SG_INVALID_ENTITY_TYPE;
 	}
 	
 	// Distances under one coordinate unit are rejected, since offsets are rounded to integer
 	// coordinates.
 	if (buffer_dist < 1.0){
-		return(-2015);
+		return(SgException.SG_BUFFER_OUT_OF_BOUNDS);
 	}
 	buffer_distance = buffer_dist;
 	
@@ -699,12 +699,12 @@ class CorBuf
 		feat.win.miny - (long)(buffer_distance) < 0 ||
 		SgComn.SULIMIT64 - feat.win.maxx < (long)(buffer_distance) ||
 		SgComn.SULIMIT64 - feat.win.maxy < (long)(buffer_distance))
-		return(-2015);
+		return(SgException.SG_BUFFER_OUT_OF_BOUNDS);
 
 	if (feat.entity == 1)
 	{
 	    if (max_dest_pts < ct.rays + 1){
-	    	return(-2012);
+	    	return(SgException.SG_TOO_MANY_POINTS);
 	    }
 	    /* Full circle: the arc starts and ends at the same point. */
 	    p1.x = feat.pt[0].x + (long)(0.5 + buffer_distance);
@@ -721,18 +721,18 @@ class CorBuf
 	    while (pt.ptr > 0 && (pt.get().x != feat.pt[0].x ||
 				    pt.get().y != feat.pt[0].y)) --pt.ptr; 
 	    feat.numofpts = (int)(pt.ptr + 1);
-	    if (feat.numofpts < 4) return(-2004);
+	    if (feat.numofpts < 4) return(SgException.SG_INVALID_SHAPE);
 	}
 	if (feat.entity == 4 && feat.numofpts < 2 ||
 		feat.entity == 8 && feat.numofpts < 4){
-		return(-2004);
+		return(SgException.SG_INVALID_SHAPE);
 	}
 	/* allocate buffer space to store the filtered points in */
 	ioffset = feat.numofpts;
     
 	filter_ptspace.wrap(new SgSimpleIntPoint[ioffset],0);
 
-	if (filter_ptspace.array == null) return(-2018);
+	if (filter_ptspace.array == null) return(SgException.SG_OUT_OF_MEMORY);
     ioffset = 0;
     pt.wrap(filter_ptspace.array,ioffset);
 	centerpoint.wrap(filter_ptspace.array,ioffset);
@@ -775,7 +775,7 @@ class CorBuf
 			if (feat.area == 0)
 			{
 				SgComn.SgsFree(filter_ptspace);
-			    return(-2004);
+			    return(SgException.SG_INVALID_SHAPE);
 			}
 
 			// Negative area means the ring is in the opposite order; it is reversed so that the
@@ -818,20 +818,20 @@ class CorBuf
 		coord.val  = GMath.SgsTemplateArcSegment(out.get(1).pt,out.get(2).pt,
 			feat.pt[1],buffer_distance,ct,pt,pointlimit);
 		pt.ptr =(int)( pt.ptr + coord.val );
-		if (coord.val == -2012)
+		if (coord.val == SgException.SG_TOO_MANY_POINTS)
 		{
 		    SgComn.SgsFree(filter_ptspace);
 		    SgComn.SgsFree(offsetbase);
-		    return(-2012);
+		    return(SgException.SG_TOO_MANY_POINTS);
 		}
 		coord.val = GMath.SgsTemplateArcSegment(out.get(3).pt,out.get().pt,
 			feat.pt[0],buffer_distance,ct,pt,pointlimit);
 		pt.ptr = (int)(pt.ptr + coord.val );
-		if (coord.val == -2012)
+		if (coord.val == SgException.SG_TOO_MANY_POINTS)
 		{
 		    SgComn.SgsFree(filter_ptspace);
 		    SgComn.SgsFree(offsetbase);
-			return(-2012);
+			return(SgException.SG_TOO_MANY_POINTS);
 		}
 		coord.val = pt.ptr;
 	}

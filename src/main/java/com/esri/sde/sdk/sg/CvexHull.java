@@ -52,7 +52,7 @@ class CvexHull {
         outmval.wrap(areafeat.mval, 0);
 
         if (infeat.numofpts < 3)
-            return -2000;
+            return SgException.SG_FAILURE;
 
         // Z and measure values are copied only when both the input and the output carry them.
         zed = (inz.array != null && outz.array != null) ? true : false;
@@ -64,7 +64,7 @@ class CvexHull {
         // sentinel.
         base.wrap(new SgSimpleIntPointPtr[2 * infeat.numofpts + 1], 0);
         if (base.array == null)
-            return -2018;
+            return SgException.SG_OUT_OF_MEMORY;
 
         lastpt.wrap(infeat.pt, infeat.numofpts);
         lastep.wrap(base.array, base.ptr);
@@ -120,7 +120,7 @@ class CvexHull {
         // A hull needs at least two distinct points on the window boundary.
         if ((lastep.ptr - ep.ptr) < 2) {
             SgComn.SgsFree(base);
-            return -2000;
+            return SgException.SG_FAILURE;
         }
 
         // Removes consecutive duplicate points in place, so cpt ends on the last unique entry.

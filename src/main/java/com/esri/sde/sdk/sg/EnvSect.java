@@ -109,7 +109,7 @@ class EnvSect {
         sc = SrchComp.SgsSrchComp(csf, feat, 6, rmask, sectdim, false);
 
         // The 32768 mask and the -2000 status both mean no relation.
-        if (((rmask.val == 32768) || (sc == -2000)))
+        if (((rmask.val == 32768) || (sc == SgException.SG_FAILURE)))
             return 0;
 
         if (sc == 0) {

@@ -23,7 +23,7 @@ class FDist {
      * distance is left untouched.
      */
     static int SgsProximityMem(SgShape feat1, SgShape feat2, LFLOAT distance, boolean test_inside, DISTINFO distinfo) {
-        int result = -2002;
+        int result = SgException.SG_INVALID_POINTER;
 
         // IF THE FEATURES ARE NULL, RETURN BAD_ARGUMENT
         if (feat1 != null && feat2 != null &&
@@ -44,7 +44,7 @@ class FDist {
                 // An envelope status of -2000 is reported as -2008; any other nonzero status
                 // passes through unchanged.
                 if (result != 0) {
-                    if (result == -2000) result = -2008;
+                    if (result == SgException.SG_FAILURE) result = SgException.SG_SHAPE_INTEGRITY_ERROR;
                     return result;
                 }
                 // Setting the flag only after success means a failed envelope is recomputed on the
@@ -56,7 +56,7 @@ class FDist {
                 // IF THE EXTENT IS NOT FOUND AND/OR IT IS CORRUPTED RETURN FATAL ERROR
                 result = Nvelop.SgsNvelop(feat2);
                 if (result != 0) {
-                    if (result == -2000) result = -2008;
+                    if (result == SgException.SG_FAILURE) result = SgException.SG_SHAPE_INTEGRITY_ERROR;
                     return result;
                 }
                 ShpMisc.SgsShapeSetExtentFlag(feat2, true);
@@ -72,7 +72,7 @@ class FDist {
                     if ((result = FtParse.SgsStageShape(distinfo.pf, null)) != 0) return result;
                     break;
                 default:
-                    return -2006;
+                    return SgException.SG_INVALID_ENTITY_TYPE;
             }
 
             // PARSE FEATURE 2
@@ -85,7 +85,7 @@ class FDist {
                     if ((result = FtParse.SgsStageShape(distinfo.sf, null)) != 0) return result;
                     break;
                 default:
-                    return -2006;
+                    return SgException.SG_INVALID_ENTITY_TYPE;
             }
 
             // KICK OFF THE PROXIMITY COMPUTATION

@@ -50,7 +50,7 @@ class FSects {
 		// Any nonzero code from the search becomes -2000, and numIntersections stays 0.
 		if (rc != 0)
 		{
-			rc = -2000;
+			rc = SgException.SG_FAILURE;
 		}
 		else
 		{
@@ -132,7 +132,7 @@ class FSects {
 
 		/* set up the staged surface. */
 		if (FtParse.SgsStageShape(sd.secondarySpec, sd.pPrimarySpec.feat.win) != 0)
-			rc = -2000;
+			rc = SgException.SG_FAILURE;
 		else
 		{
 			S_linetest = new SLineTest();

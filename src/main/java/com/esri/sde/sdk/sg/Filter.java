@@ -42,7 +42,7 @@ class Filter {
 		int    nnpt, k;
 
 		// -2002 means the shape has no point array.
-		if(feat.pt == null) return(-2002);
+		if(feat.pt == null) return(SgException.SG_INVALID_POINTER);
 
 		// Only the low byte gives the shape type. Types 2 and 4 are filtered as lines, 8 as a
 		// polygon, and anything else returns -2006.
@@ -55,7 +55,7 @@ class Filter {
 				polygon = true;
 				break;
 		    default:
-				return (-2006);
+				return (SgException.SG_INVALID_ENTITY_TYPE);
 		}
 
 
@@ -123,7 +123,7 @@ class Filter {
 					}
 
 					/* If we didn't find the closing point ... serious error */
-					if (lpt.ptr == pt.ptr) return(-2030);
+					if (lpt.ptr == pt.ptr) return(SgException.SG_INVALID_POLYGON_CLOSURE);
 
 				}
 
@@ -155,7 +155,7 @@ class Filter {
 					SgComn.SgsFree(fpt.array);
 					SgComn.SgsFree(fz.array);
 					SgComn.SgsFree(fm.array);
-					return (-2008);
+					return (SgException.SG_SHAPE_INTEGRITY_ERROR);
 				}
 
 				/* Copy the points in, making new ones so the memory isn't shared. */

@@ -100,7 +100,7 @@ class FtParse {
 
             default:
                 // Only the entity types 2, 4 and 8 in the low byte can be staged.
-                rc = -2000;
+                rc = SgException.SG_FAILURE;
                 break;
         }
         return rc;
@@ -219,7 +219,7 @@ class FtParse {
                     }
                     // A shell that only closes on its own start point has no ring and is rejected.
                     if (pt.ptr == npt.ptr)
-                        return -2008;
+                        return SgException.SG_SHAPE_INTEGRITY_ERROR;
                     else {
                         /* test for area */
                         // single and outer ring in a part must be positive,
@@ -231,9 +231,9 @@ class FtParse {
 
                         if (outer_shell) {
                             if (shell.array[shell.ptr].area <= 0.0)
-                                return -2008;
+                                return SgException.SG_SHAPE_INTEGRITY_ERROR;
                         } else if (shell.array[shell.ptr].area >= 0.0)
-                            return -2008;
+                            return SgException.SG_SHAPE_INTEGRITY_ERROR;
                     }
                 }
 

@@ -424,7 +424,7 @@ class GMath {
 
           /* no closing point found */
           if (pt.ptr == npt.ptr || npt.ptr > lpt.ptr)
-            return (-2000);
+            return (SgException.SG_FAILURE);
           spec.shells++;
           shellStart += npt.ptr - pt.ptr + 1;
         }
@@ -637,7 +637,7 @@ class GMath {
     // The endpoints must be distinct and the radius larger than half the chord, or no center
     // exists and -2000 is returned.
     if (zz <= 0.0 || cc == 0.0)
-      return (-2000);
+      return (SgException.SG_FAILURE);
 
     zz = Math.sqrt (zz/cc);
     // The sign of the radius chooses which side of the chord the center lies on.
@@ -662,7 +662,7 @@ class GMath {
     cc = xx*xx + yy*yy;
     zz = radius*radius - cc;
     if (zz <= 0.0 || cc == 0.0)
-      return (-2000);
+      return (SgException.SG_FAILURE);
 
     zz = Math.sqrt (zz/cc);
     if (radius>0)
@@ -781,7 +781,7 @@ class GMath {
         lastpt.ptr = pt.ptr - 1;
         break;
       default:
-        return (-2000);
+        return (SgException.SG_FAILURE);
     }
 
     cpt.x = (long) (minx + ((double)maxx - (double)minx) * (ratio));
@@ -830,7 +830,7 @@ class GMath {
       cpt.y = (long) (((double)yv [0] + (double)yv [1])/2. + 0.5);
       return (0);
     }
-    return (-2004);
+    return (SgException.SG_INVALID_SHAPE);
 
   }
 
@@ -867,7 +867,7 @@ class GMath {
             || (feat.pt[ 0 ].y != feat.pt[ n ].y); n--) ;
 
     if (n == 0) {
-      return -2004;
+      return SgException.SG_INVALID_SHAPE;
     }
 
     end = n;
@@ -904,7 +904,7 @@ class GMath {
 
     // A zero, tiny or negative (clockwise) area gives -2000.
     if (areaSum < (1.0 / SgComn.SURANGE64)) {
-      return -2000;
+      return SgException.SG_FAILURE;
     }
 
     areaInverse = 1.0 / areaSum;
@@ -1091,7 +1091,7 @@ class GMath {
     // Four rays are written per step, one in each quarter turn, so the count must split into four
     // equal quarters; fewer than 8 or a count not divisible by 4 gives -2000.
     if ((last=ct.rays) < 8 || (last%4) != 0)
-      return (-2000);
+      return (SgException.SG_FAILURE);
 
     // The spacing is 2*pi/rays; for 8 rays that is pi/4, and nn runs 0..1 filling indices 0..7.
     gap = SgComn.M_PI/((double)(last/2));
@@ -1210,7 +1210,7 @@ class GMath {
         // The output must leave room past pts.ptr + nn; reaching pointlimit stops with -2012
         // before anything is written past it.
         if (pointlimit != null && !(pointlimit.ptr > pts.ptr + nn))
-          return (-2012);
+          return (SgException.SG_TOO_MANY_POINTS);
         cc=low%rays;
         xd = vv[cc].cosine*radius;
         yd = vv[cc].sine*radius;
@@ -1244,7 +1244,7 @@ class GMath {
       }
 
       if (pointlimit != null && !(pointlimit.ptr > pts.ptr + nn))
-        return (-2012);
+        return (SgException.SG_TOO_MANY_POINTS);
 
       pts.array[pts.ptr+nn] = a2.copy(); // copy
       return (nn+1);

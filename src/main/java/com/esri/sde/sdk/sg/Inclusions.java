@@ -53,11 +53,11 @@ class Inclusions {
         SgsCompareData cdata = new SgsCompareData();
 
         if (!Shape09.SgsShapeIsActive(shape))
-            rc = -2001;
+            rc = SgException.SG_INVALID_SHAPE_OBJECT;
         else if (Shape03.SgShapeIsReadOnly(shape))
-            rc = -2036;
+            rc = SgException.SG_READ_ONLY_SHAPE;
         else if (0 == (shape.entity & 8))
-            rc = -2006;
+            rc = SgException.SG_INVALID_ENTITY_TYPE;
         else if ((shape.status_mask & SgComn.SHAPE_INCLUSIONS_ARE_RINGS) == 1)
             rc = 0; // they already are ... nothing to do
         else {
@@ -494,7 +494,7 @@ class Inclusions {
                 rc = FtParse.SgsStageShape(cdata.fs, null);
                 if (rc != 0) {
                     if ((shape.status_mask & SgComn.SHAPE_INCLUSIONS_ARE_RINGS) != 1) {
-                        if (-2004 == rc)
+                        if (SgException.SG_INVALID_SHAPE == rc)
                             joined = true;
                     }
                 }
@@ -526,9 +526,9 @@ class Inclusions {
         int rc;
 
         if (!Shape09.SgsShapeIsActive(shape))
-            rc = -2001;
+            rc = SgException.SG_INVALID_SHAPE_OBJECT;
         else if (0 == (shape.entity & 8))
-            rc = -2006;
+            rc = SgException.SG_INVALID_ENTITY_TYPE;
         else {
             if (inclusionsAreRings)
                 shape.status_mask |= SgComn.SHAPE_INCLUSIONS_ARE_RINGS;

@@ -21,15 +21,15 @@ class LOverlay {
 	                            OVERLAYINFO ovdata, 
                                 SgShape ptfeature )
 	{
-        int retval = -2006;
+        int retval = SgException.SG_INVALID_ENTITY_TYPE;
 	    LOVDATA mem = new LOVDATA();
 
 	    // Null inputs and shapes with no point array are rejected with -2002 before any output
 	    // fields are touched.
 	    if ( primary == null || secondary == null || ovdata == null ) 
-            return ( -2002 );
+            return ( SgException.SG_INVALID_POINTER );
 	    if ( primary.pt == null || secondary.pt == null ) 
-            return ( -2002 ); 
+            return ( SgException.SG_INVALID_POINTER ); 
 	    // Each input must have bit 4 or bit 2 set in entity; if neither is set the overlay is
 	    // refused with -2006, the initial retval.
 	    if ( ( primary.entity  & 4 ) == 0 &&
@@ -1063,7 +1063,7 @@ class LOverlay {
         case 0x0C:
 		case 0x05: 
         case 0x0A:
-            return(-2008);
+            return(SgException.SG_SHAPE_INTEGRITY_ERROR);
 	    } /* end switch */
 		 
 	    switch (k) { /* finish up dupe cases */
@@ -2468,7 +2468,7 @@ class LOverlay {
 
 	    if (primary == null || secondary == null || result == null)
 	    {
-	        return(-2002);
+	        return(SgException.SG_INVALID_POINTER);
         }
 
 	    // Both inputs must have the point bit (1) set in entity; otherwise -2006 is returned.
@@ -2478,20 +2478,20 @@ class LOverlay {
 	    }
         else
         { 
-	        return(-2006);
+	        return(SgException.SG_INVALID_ENTITY_TYPE);
         }
         
 
 	    if (primary.numofpts == 0 && secondary.numofpts == 0)
 	    {
-	        return(-2008);
+	        return(SgException.SG_SHAPE_INTEGRITY_ERROR);
         }
 
 	    array.wrap(new SgIntPoint[primary.numofpts + secondary.numofpts],0);
 
 	    if (array.array == null )
 	    {
-	        return(-2018);
+	        return(SgException.SG_OUT_OF_MEMORY);
         }
 
 	        // Z and M are kept only when both inputs have them; otherwise Z is filled with 0 and M

@@ -41,7 +41,7 @@ class MConn3M
     memblock.wrap(new SgIntPoint[nn],0);
 
     if (memblock.array == null)
-      return (-2018); /* Cannot allocate memory */
+      return (SgException.SG_OUT_OF_MEMORY); /* Cannot allocate memory */
 
       /* Next, process mode of connect and call a respective function */
 

@@ -26,7 +26,7 @@ class MConnect
 
     if (cp.array == null)
     {
-      return -2018; // we couldn't get it 
+      return SgException.SG_OUT_OF_MEMORY; // we couldn't get it 
     }
 
     // set up the point array for the call to the user function 

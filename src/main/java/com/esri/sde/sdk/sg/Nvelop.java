@@ -45,7 +45,7 @@ SgsNvelop( SgShape feat )
 			break;
 
 		default:
-			return(-2006);
+			return(SgException.SG_INVALID_ENTITY_TYPE);
 	}
 
 
@@ -57,10 +57,10 @@ SgsNvelop( SgShape feat )
 
 	// Checks run in this order, so an empty count is reported before a missing point array.
 	if (feat.numofpts < 1)
-		return(-2028);
-	if (feat.pt == null) return(-2002);
+		return(SgException.SG_TOO_FEW_POINTS);
+	if (feat.pt == null) return(SgException.SG_INVALID_POINTER);
 	if (SgComn.IS_SEPARATOR( feat.pt[0] ) )
-		return(-2029);
+		return(SgException.SG_INVALID_PART_SEPARATOR);
 	pt.wrap( feat.pt,0 );
 	lastpt.wrap( feat.pt, feat.numofpts );
 	w = feat.win;
@@ -93,7 +93,7 @@ SgsNvelop( SgShape feat )
 	{
 		if (feat.numofpts == 1) {
 			feat.entity = 1;
-			return((w.minx < 0 || w.miny < 0) ? -2021 : 0);
+			return((w.minx < 0 || w.miny < 0) ? SgException.SG_COORD_OUT_OF_BOUNDS : 0);
 			}
 		feat.entity |= 0x100;
 		}
@@ -201,18 +201,18 @@ SgsNvelop( SgShape feat )
 			{
 				case 1:
 					if (pt.ptr < lastpt.ptr)
-						return(-2029);
+						return(SgException.SG_INVALID_PART_SEPARATOR);
 					break;
 
 				case 2:
 				case 4:
 					if (pt.ptr-npt.ptr < 2)
-						return(-2028);
+						return(SgException.SG_TOO_FEW_POINTS);
 					break;
 
 				case 8:
 					if (pt.ptr-npt.ptr < 4)
-						return(-2028);
+						return(SgException.SG_TOO_FEW_POINTS);
 					break;
 
 			}
@@ -237,7 +237,7 @@ SgsNvelop( SgShape feat )
 
 				// Any negative minimum coordinate gives -2021 even though the envelope has been
 				// filled in.
-				return((w.minx < 0 || w.miny < 0) ? -2021 : 0);
+				return((w.minx < 0 || w.miny < 0) ? SgException.SG_COORD_OUT_OF_BOUNDS : 0);
 			}
 
 			// The z and measure slots at a separator are set to zero so they do not carry old

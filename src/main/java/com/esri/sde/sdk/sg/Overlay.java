@@ -70,7 +70,7 @@ int rc;
     //
     mem = null;
     // -2002 is returned when a shape, the result holder, or a point array is null.
-    rc = -2002;
+    rc = SgException.SG_INVALID_POINTER;
     if ((primary != null)                  && (secondary != null)                &&
         (ovdata != null)                   && (primary.pt != null)               &&
         (secondary.pt != null)) {
@@ -80,7 +80,7 @@ int rc;
         if (((primary.entity & 8) == 0) ||
             ((secondary.entity & 8) == 0)) {
             /* Not Primary Complex */
-            rc = -2006;
+            rc = SgException.SG_INVALID_ENTITY_TYPE;
         } else {
 
             /* Create the overlay data structure */
@@ -135,7 +135,7 @@ int rc;
                         rc = ov_concat(mem);
                         // Fewer than two ldexs cannot close a shell, so the retry loop gives up
                         // with -2013 rather than looping on an empty set.
-                        if (mem.ldextop < 2) rc = -2013;
+                        if (mem.ldextop < 2) rc = SgException.SG_ALL_SLIVERS;
                         if (rc != 0) {
                             SgComn.SgsFree(mem.ldexbase);
                             SgComn.SgsFree(mem.shellbase);
@@ -148,7 +148,7 @@ int rc;
                     // returned.
                     if (mem.shelltop == 0) {
                         SgComn.SgsFree(mem.shellbase);
-                        return -2000;
+                        return SgException.SG_FAILURE;
                     }
 
                     /* Stage the shells and parse paths, set sectedflags for complex features */
@@ -195,7 +195,7 @@ int rc;
 
     mem = null;
     // The union writes into newf, so newf and its point array must also be non-null.
-    rc = -2002;
+    rc = SgException.SG_INVALID_POINTER;
     if ((primary != null) &&
         (secondary != null) &&
         (newf != null) &&
@@ -207,7 +207,7 @@ int rc;
             ((secondary.entity & 8) == 0)) {
 
             /* Not Primary Complex */
-            rc = -2006;
+            rc = SgException.SG_INVALID_ENTITY_TYPE;
         } else {
 
             /* Create the overlay data structure */
@@ -383,7 +383,7 @@ UserTest ov_selflinetest;
     if (mem.flagbase == null) {
         SgComn.SgsFree(mem.pf);
         SgComn.SgsFree(mem.sf);
-        return (-2018);
+        return (SgException.SG_OUT_OF_MEMORY);
     }
 
     // One mark byte per input point of each shape, indexed by point position, starts at zero. The
@@ -992,7 +992,7 @@ CHARArray mark = new CHARArray();
     // room on top of that count. For nn = 10 and bc = 8, this gives 112 slots.
     mem.ldexbase = new OV_LDEX[(2 * nn + bc) * 4];
     if (mem.ldexbase == null) {
-        return (-2018);
+        return (SgException.SG_OUT_OF_MEMORY);
     }
 
     mem.ipstringbase = new SgSimpleIntPoint[nn * 3];
@@ -1040,7 +1040,7 @@ CHARArray mark = new CHARArray();
     mem.shellbase = new SE_SHELL[bytes];
     if (mem.shellbase == null) {
         SgComn.SgsFree(mem.ldexbase);
-        return (-2018);
+        return (SgException.SG_OUT_OF_MEMORY);
     }
 
     mem.stringbase = new SgSimpleIntPoint[(cc + bc) * 2 + nn * 2];
@@ -1421,7 +1421,7 @@ SgSimpleIntPoint pp;
 
     lines = mem.ldextop;
     if (lines < 4) {
-        return (-2000);
+        return (SgException.SG_FAILURE);
     }
 
     ov_lbcomp = new OV_LbComp();
@@ -1555,7 +1555,7 @@ SgSimpleIntPoint pp;
     /* Reset the ldex length to the number we deleted duplicates out of */
     mem.ldextop = ld.ptr;
     if (mem.ldextop < 4) {
-        return (-2000);
+        return (SgException.SG_FAILURE);
     }
 
     vectorbase.wrap(vect, 0);
@@ -1766,7 +1766,7 @@ OV_VECT vect[] = new OV_VECT[100];
 
     lines = mem.ldextop;
     if (lines < 4) {
-        return (-2000);
+        return (SgException.SG_FAILURE);
     }
 
     ov_lbcomp = new OV_LbComp();
@@ -1983,7 +1983,7 @@ SgSimpleIntPointArray zp = new SgSimpleIntPointArray();
             } else {
                 // Setting rc here keeps shelltop unchanged below, so the shells of this pass are
                 // thrown away and rebuilt on the next call.
-                rc = -2000;
+                rc = SgException.SG_FAILURE;
 
                 /* Make all remaining ones mates, resetting their is and not */
                 /* data because their neighbors have been canned.            */
@@ -2104,10 +2104,10 @@ boolean test;
         if (rc != 0) {
             // If concatenation or relinking fails, the union still succeeds as long as some shells
             // were already kept whole.
-            return ((mem.shelltop > 0) ? 0 : -2000);
+            return ((mem.shelltop > 0) ? 0 : SgException.SG_FAILURE);
         }
         if ((rc = ov_union_order2(mem)) != 0) {
-            return ((rc == -2000 && mem.shelltop > 0) ? 0 : rc);
+            return ((rc == SgException.SG_FAILURE && mem.shelltop > 0) ? 0 : rc);
         }
     }
     return (ov_union_connect_step2(mem));
@@ -2246,7 +2246,7 @@ OV_LDEXArray ldx2 = new OV_LDEXArray();
     }
 
     if (ldx1.ptr == mem.ldextop) {
-        return (-2000);
+        return (SgException.SG_FAILURE);
     }
     mem.ldextop = ldx1.ptr;
     return (0);
@@ -2280,7 +2280,7 @@ Comparator ov_lfcomp;
         }
     }
 
-    return (-2000); /* not found */
+    return (SgException.SG_FAILURE); /* not found */
 }
 
 /**
@@ -2359,7 +2359,7 @@ int bytes;
 
     mem.shellbase = new SE_SHELL[bytes];
     if (mem.shellbase == null) {
-        return (-2018);
+        return (SgException.SG_OUT_OF_MEMORY);
     }
 
     ss.wrap(mem.pf.firstshell.array, mem.pf.firstshell.ptr);

@@ -39,12 +39,12 @@ class PipClust {
 
 		// verify that the feature shape is of the correct type
 		if ((areafeat.entity & 0x00000008) == 0 || areafeat.numofpts < 4) {
-			return (-2000);
+			return (SgException.SG_FAILURE);
 		}
 
 		// verify that the cluster shape is of the correct type
 		if ((cluster.entity & 0x00000001) == 0 || cluster.numofpts < 1)
-			return (-2000);
+			return (SgException.SG_FAILURE);
 
 		pf.feat = areafeat; // copy vectorcloud parameter shallowly
 		// This is the cluster's own envelope object, so setting minx here changes cluster.win for
@@ -131,12 +131,12 @@ class PipClust {
 
 		// verify that the feature shape is of the correct type
 		if ((areafeat.entity & 0x00000008) == 0 || areafeat.numofpts < 4) {
-			return (-2000);
+			return (SgException.SG_FAILURE);
 		}
 
 		// verify that the cluster shape is of the correct type
 		if ((cluster.entity & 0x00000001) == 0 || cluster.numofpts < 1)
-			return (-2000);
+			return (SgException.SG_FAILURE);
 
 		pf.feat = areafeat; // copy vectorcloud parameter shallowly
 		// Changes cluster.win.minx for the caller, as in SgsPipClust.

@@ -121,7 +121,7 @@ class S_ConnectShape implements ConnFunc
         /*
         Does nothing in this implementation.
         */
-        return -2000;
+        return SgException.SG_FAILURE;
         
     }
     
@@ -151,7 +151,7 @@ class S_ConnectShape implements ConnFunc
         /*
         Does nothing in this implementation.
         */
-        return -2000;
+        return SgException.SG_FAILURE;
         
     }
     
@@ -181,7 +181,7 @@ class S_ConnectShape implements ConnFunc
         /*
         Does nothing in this implementation.
         */
-        return -2000;
+        return SgException.SG_FAILURE;
         
     }
         

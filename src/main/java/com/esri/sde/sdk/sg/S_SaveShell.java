@@ -83,7 +83,7 @@ class S_SaveShell implements ConnFunc
         // A Java array allocation never yields null, so this branch is not reached; a failed
         // allocation throws instead.
         if (pshpnts.array == null)
-            return -2018;
+            return SgException.SG_OUT_OF_MEMORY;
            
         // The points are copied, so the caller may reuse pnts after this returns.
         shArray.array[shArray.ptr].points = pshpnts;
@@ -161,7 +161,7 @@ class S_SaveShell implements ConnFunc
         /*
         Does nothing in this implementation.
         */
-        return -2000;
+        return SgException.SG_FAILURE;
         
     }
     
@@ -191,7 +191,7 @@ class S_SaveShell implements ConnFunc
         /*
         Does nothing in this implementation.
         */
-        return -2000;
+        return SgException.SG_FAILURE;
         
     }
     
@@ -221,7 +221,7 @@ class S_SaveShell implements ConnFunc
         /*
         Does nothing in this implementation.
         */
-        return -2000;
+        return SgException.SG_FAILURE;
         
     }
         

@@ -584,7 +584,7 @@ public final class SgCoordRef
     	}
     	catch(com.esri.sde.sdk.pe.engine.PeProjectionException e)
     	{
-        	throw new SgException(-2000);
+        	throw new SgException(SgException.SG_FAILURE);
     	}
     }
 
@@ -611,7 +611,7 @@ public final class SgCoordRef
     	}
     	catch(com.esri.sde.sdk.pe.engine.PeProjectionException e)
     	{
-    		throw new SgException(-2000);
+    		throw new SgException(SgException.SG_FAILURE);
     	}
     }
 

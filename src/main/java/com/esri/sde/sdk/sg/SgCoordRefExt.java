@@ -9,28 +9,28 @@ public class SgCoordRefExt {
 	protected static void setObjectFlags(SgCoordRef coordRef, int objectFlag) throws SgException
 	{
 		if (coordRef == null)
-			throw new SgException(-2023);
+			throw new SgException(SgException.SG_INVALID_COORDREF_OBJECT);
 		coordRef.objectFlags = objectFlag;
 	}
 
 	protected static void setLocalFlags(SgCoordRef coordRef, int localFlag) throws SgException
 	{
 		if (coordRef == null)
-			throw new SgException(-2023);
+			throw new SgException(SgException.SG_INVALID_COORDREF_OBJECT);
 		coordRef.localFlags = localFlag;
 	}
 
 	protected static int getObjectFlags(SgCoordRef coordRef) throws SgException
 	{
 		if (coordRef == null)
-			throw new SgException(-2023);
+			throw new SgException(SgException.SG_INVALID_COORDREF_OBJECT);
 		return coordRef.objectFlags;
 	}
 
 	protected static int getLocalFlags(SgCoordRef coordRef) throws SgException
 	{
 		if (coordRef == null)
-			throw new SgException(-2023);
+			throw new SgException(SgException.SG_INVALID_COORDREF_OBJECT);
 		return coordRef.localFlags;
 	}
 }

@@ -143,7 +143,7 @@ public SgShape changeCoordRef ( SgCoordRef coordRef,
   try{
     g = PeGeogtran.fromString(s);
   } catch( PeProjectionException pe ) {
-    throw new SgException(-2000);
+    throw new SgException(SgException.SG_FAILURE);
   }
   int rc = Shape09.SgShapeChangeCoordRef ( this, coordRef, g, tgtShape ); 
   if( rc != 0 ) throw new SgException(rc);

@@ -26,7 +26,7 @@ static int SgShapeCreate(
    int status;
 
    if ( shape == null )
-      status = -2002;
+      status = SgException.SG_INVALID_POINTER;
    else
       status = Shape09.SgsShapeInit( coord_ref, shape );
    return status;
@@ -140,11 +140,11 @@ static int SgShapeDuplicate(
    if    ( !  Shape09.SgsShapeIsActive( in_shape )  ||
            !  Shape09.SgsShapeIsActive( out_shape ) )
    {
-      status  =  -2001;
+      status  =  SgException.SG_INVALID_SHAPE_OBJECT;
    }
    else if (  Shape09.S_ShapeIsReadOnly( out_shape ) )
    {
-      status  =  -2036;
+      status  =  SgException.SG_READ_ONLY_SHAPE;
    }
    else
    {
@@ -185,11 +185,11 @@ static int SgShapeAllocate(
    // Checks run in order: inactive (-2001), then fewer than one point (-2003), then read-only
    // (-2036).
    if ( ! Shape09.SgsShapeIsActive( pshape ) )
-      status = -2001;
+      status = SgException.SG_INVALID_SHAPE_OBJECT;
    else if ( numpoints < 1 )
-      status = -2003;
+      status = SgException.SG_INVALID_PARAM_VALUE;
    else if ( Shape09.S_ShapeIsReadOnly( pshape ) )
-      status = -2036;
+      status = SgException.SG_READ_ONLY_SHAPE;
    else
 
       status = ShpMisc.SgsShapeAllocate(  pshape,

@@ -11,9 +11,9 @@ class Shape02
 	{
 		int result = 0;
 		if( !Shape09.SgsShapeIsActive(shape) )
-			result = -2001;
+			result = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if( pSgShapeType == null )
-			result = -2002;
+			result = SgException.SG_INVALID_POINTER;
 		else
 			pSgShapeType.val = shape.entity;
 		return result;
@@ -28,9 +28,9 @@ class Shape02
 		int result = 0;
 
 		if( !Shape09.SgsShapeIsActive(shape) )
-			result = -2001;
+			result = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if( pNumParts == null )
-			result = -2002;
+			result = SgException.SG_INVALID_POINTER;
 
 		// See if simple part getter will work
 		else if( (shape.entity & 8)==0 || pNumSubParts == null )
@@ -58,9 +58,9 @@ class Shape02
 		LONG numParts = new LONG();
 
 		if( !Shape09.SgsShapeIsActive(shape) )
-			result = -2001;
+			result = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if( pNumSubParts == null )
-			result = -2002;
+			result = SgException.SG_INVALID_POINTER;
 		else
 		{
 			pNumSubParts.val = 0;
@@ -76,7 +76,7 @@ class Shape02
 				// A shape-wide count below 1 on a non-null shape means the stored geometry is
 				// inconsistent, so it returns -2008.
 				if( pNumSubParts.val < 1 )
-					return -2008;
+					return SgException.SG_SHAPE_INTEGRITY_ERROR;
 			}
 			else
 			{
@@ -84,7 +84,7 @@ class Shape02
 				int ipart_offset = ShpMisc.SgsShapeGetPartOffset(shape, partNum.val);
 				// A negative offset means partNum does not name an existing part.
 				if( ipart_offset  < 0 )
-					return -2005;
+					return SgException.SG_INVALID_PARTNUM;
 
 				// If it's not a stroked shape, subpart count must be 1
 				if( (shape.entity & 8)==0 )
@@ -96,13 +96,13 @@ class Shape02
 					// A stroked part needs at least two points to hold a subpart, so an end not
 					// past the start is rejected.
 					if( iend <= ipart_offset )
-						return -2008;
+						return SgException.SG_SHAPE_INTEGRITY_ERROR;
 
 					// Ask for subpart count
 					pNumSubParts.val =
 						ShpMisc.SgsShapeGetSubPartCount( shape, ipart_offset, iend );
 					if( pNumSubParts.val <= 0 )
-						return -2008;
+						return SgException.SG_SHAPE_INTEGRITY_ERROR;
 				}
 			}
 		}
@@ -120,11 +120,11 @@ class Shape02
 
 		// Validate parameters
 		if( !Shape09.SgsShapeIsActive(shape) )
-			result = -2001;
+			result = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if( pNumPoints == null )
-			result = -2002;
+			result = SgException.SG_INVALID_POINTER;
 		else if( partNum < 0 )
-			result = -2005;
+			result = SgException.SG_INVALID_PARTNUM;
 		else
 		{
 			// Requesting point count of all parts
@@ -147,12 +147,12 @@ class Shape02
 			{
 				// If unshaped or point, check requested part num
 				if( shape.entity == 0 )
-					result = -2005;
+					result = SgException.SG_INVALID_PARTNUM;
 				else if( (shape.entity & 1)!=0 )
 				{
 					// Return error if part num is out of range
 					if( partNum > shape.numofpts )
-						result = -2005;
+						result = SgException.SG_INVALID_PARTNUM;
 					// Else each part is a single point
 					else
 						pNumPoints.val = 1;
@@ -162,7 +162,7 @@ class Shape02
 					int ipart_offset =
 						ShpMisc.SgsShapeGetPartOffset(shape, partNum );
 					if( ipart_offset == -1)
-						result = -2005;
+						result = SgException.SG_INVALID_PARTNUM;
 					else
 					{
 						int ipoint_count =
@@ -177,13 +177,13 @@ class Shape02
 							final int ipt_offset = ShpMisc.SgsShapeGetSubPartOffset(
 								shape, ipart_offset, part_end, subPartNum );
 							if( ipt_offset < 0 )
-								return -2005;
+								return SgException.SG_INVALID_PARTNUM;
 							// The sort array passed is null, so the subpart size is found without
 							// a sorted range.
 							pNumPoints.val = ShpMisc.SgsShapeGetSubPartSize(
 								shape, ipt_offset, part_end, null, new LONG() );
 							if( pNumPoints.val <= 0 )
-								return -2005;
+								return SgException.SG_INVALID_PARTNUM;
 						}
 						else
 						{
@@ -221,11 +221,11 @@ class Shape02
 
 		/* Validate parameters */
 		if( !Shape09.SgsShapeIsActive(shape) )
-			result = -2001;
+			result = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if( pPoints == null )
-			result = -2002;
+			result = SgException.SG_INVALID_POINTER;
 		else if( partNum.val < 0 )
-			result = -2005;
+			result = SgException.SG_INVALID_PARTNUM;
 
 		/* Check for null shape */
 		else if( shape.entity == 0 )
@@ -236,13 +236,13 @@ class Shape02
 			/* Get start and size of requested part */
 			ipart_offset = ShpMisc.SgsShapeGetPartOffset(shape, partNum.val );
 			if( ipart_offset == -1)
-				result = -2005;
+				result = SgException.SG_INVALID_PARTNUM;
 			else
 			{
 				ipart_size =
 					ShpMisc.SgsShapeGetPartSize( shape, ipart_offset );
 				if( ipart_size < 1 )
-					result = -2008;
+					result = SgException.SG_SHAPE_INTEGRITY_ERROR;
 				else
 				{
 					/* Allocate point array if it's NULL */
@@ -311,7 +311,7 @@ class Shape02
 							// A subpart of size 0 would never advance the loop, so it is treated
 							// as corrupt geometry.
 							if( ipart_size < 1 )
-								return -2008;
+								return SgException.SG_SHAPE_INTEGRITY_ERROR;
 
 							/* Adjust input pointer buffers */
 							if( shape.zpt != null )
@@ -390,9 +390,9 @@ class Shape02
 
 		/* Validate parameters */
 		if( !Shape09.SgsShapeIsActive(shape) )
-			result = -2001;
+			result = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if( pPoints.array == null )
-			result = -2002;
+			result = SgException.SG_INVALID_POINTER;
 
 		/* Check for null shape */
 		else if( shape.entity == 0 )
@@ -426,7 +426,7 @@ class Shape02
 							ShpMisc.SgsShapeGetPartSize( shape, ipart_offset );
 						if( ipart_size < 1 )
 						{
-							return -2008;
+							return SgException.SG_SHAPE_INTEGRITY_ERROR;
 						}
 						part_end = ipart_offset + ipart_size - 1;
 
@@ -471,7 +471,7 @@ class Shape02
 								range_size );
 							if( ipart_size < 1 )
 							{
-								return -2008;
+								return SgException.SG_SHAPE_INTEGRITY_ERROR;
 							}
 
 							/* Fill in output subpart array, if passed */
@@ -553,7 +553,7 @@ class Shape02
 							ShpMisc.SgsShapeGetPartSize( shape, ipart_offset );
 						if( ipart_size < 1 )
 						{
-							return -2008;
+							return SgException.SG_SHAPE_INTEGRITY_ERROR;
 						}
 
 						/* Adjust input pointer buffers */
@@ -657,11 +657,11 @@ class Shape02
 
 		// Validate parameters
 		if( !Shape09.SgsShapeIsActive(shape) )
-			result = -2001;
+			result = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if( pExtent == null )
-			result = -2002;
+			result = SgException.SG_INVALID_POINTER;
 		else if( partNum < 0 )
-			result = -2005;
+			result = SgException.SG_INVALID_PARTNUM;
 
 		// Check for null shape
 		else if( shape.entity == 0 )
@@ -679,8 +679,8 @@ class Shape02
 				result = Nvelop.SgsNvelop( shape );
 				if( result!= 0 )
 				{
-					if( result == -2000 )
-						result = -2008;
+					if( result == SgException.SG_FAILURE )
+						result = SgException.SG_SHAPE_INTEGRITY_ERROR;
 					return result;
 				}
 				ShpMisc.SgsShapeSetExtentFlag(shape, true);
@@ -724,12 +724,12 @@ class Shape02
 			// Get start of requested part
 			ipart_offset = ShpMisc.SgsShapeGetPartOffset(shape, partNum );
 			if( ipart_offset == -1 )
-				result = -2005;
+				result = SgException.SG_INVALID_PARTNUM;
 			else
 			{
 				ipart_size = ShpMisc.SgsShapeGetPartSize(shape, ipart_offset );
 				if( ipart_size < 1 )
-					result = -2008;
+					result = SgException.SG_SHAPE_INTEGRITY_ERROR;
 				else
 				{
 					// The box is seeded with the first point, so a one-point part yields a
@@ -793,11 +793,11 @@ class Shape02
 
 		// Validate parameters
 		if( !Shape09.SgsShapeIsActive(shape) )
-			result = -2001;
+			result = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if( pArea == null )
-			result = -2002;
+			result = SgException.SG_INVALID_POINTER;
 		else if( partNum < 0 )
-			result = -2005;
+			result = SgException.SG_INVALID_PARTNUM;
 		else
 		{
 			pArea.val = ( 0);
@@ -829,11 +829,11 @@ class Shape02
 				ipart_offset =
 					ShpMisc.SgsShapeGetPartOffset(shape, partNum );
 				if( ipart_offset == -1 )
-					return -2005;
+					return SgException.SG_INVALID_PARTNUM;
 				ipart_size =
 					ShpMisc.SgsShapeGetPartSize( shape, ipart_offset );
 				if( ipart_size < 1 )
-					return -2008;
+					return SgException.SG_SHAPE_INTEGRITY_ERROR;
 				part_area = 0;
 				part_end.wrap(shape.pt, ipart_offset + ipart_size -1);
 
@@ -864,7 +864,7 @@ class Shape02
 
 					// No closing point found
 					if( shell_start.ptr == shell_end.ptr )
-						return -2008;
+						return SgException.SG_SHAPE_INTEGRITY_ERROR;
 
 					// Determine shell area and accumulate
 					shell_area = GMath.SgsShellArea(
@@ -893,11 +893,11 @@ class Shape02
 	
 		/* Validate parameters */
 		if( !Shape09.SgsShapeIsActive(shape) )
-			result = -2001;
+			result = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if( pLength == null )
-			result = -2002;
+			result = SgException.SG_INVALID_POINTER;
 		else if( partNum < 0 )
-			result = -2005;
+			result = SgException.SG_INVALID_PARTNUM;
 		else
 		{
 			// Null and point shapes have no length and report 0. Shape length is cached behind the
@@ -929,11 +929,11 @@ class Shape02
 				ipart_offset =
 					ShpMisc.SgsShapeGetPartOffset(shape, partNum );
 				if( ipart_offset == -1 )
-					return -2005;
+					return SgException.SG_INVALID_PARTNUM;
 				ipart_size =
 					ShpMisc.SgsShapeGetPartSize( shape, ipart_offset );
 				if( ipart_size < 1 )
-					return -2008;
+					return SgException.SG_SHAPE_INTEGRITY_ERROR;
 	
 				/* Get shape length for part extent */
 				pt1.wrap(shape.pt, ipart_offset);
@@ -959,13 +959,13 @@ class Shape02
 
 		// Validate parameters
 		if( !Shape09.SgsShapeIsActive(shape) )
-			result = -2001;
+			result = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if( pLength == null )
-			result = -2002;
+			result = SgException.SG_INVALID_POINTER;
 		else if( partNum < 0 )
-			result = -2005;
+			result = SgException.SG_INVALID_PARTNUM;
 		else if( shape.coord_ref.xyUnits != shape.coord_ref.zUnits )
-			result = -2020;
+			result = SgException.SG_INCOMPATIBLE_COORDREFS;
 		else
 		{
 			pLength.val = 0;
@@ -990,12 +990,12 @@ class Shape02
 				// Get part start
 				ipart_offset = ShpMisc.SgsShapeGetPartOffset(shape, partNum);
 				if( -1 == ipart_offset )
-					return -2005;
+					return SgException.SG_INVALID_PARTNUM;
 
 				// Get part size
 				ipart_size = ShpMisc.SgsShapeGetPartSize(shape, ipart_offset);
 				if( ipart_size < 1 )
-					return -2008;
+					return SgException.SG_SHAPE_INTEGRITY_ERROR;
 
 				// Compute the length
 				ipts1.wrap(shape.pt, ipart_offset);
@@ -1022,11 +1022,11 @@ class Shape02
 
 		/* Validate parameters */
 		if( !Shape09.SgsShapeIsActive(shape) )
-			result = -2001;
+			result = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if( pMinZ == null || pMaxZ == null )
-			result = -2002;
+			result = SgException.SG_INVALID_POINTER;
 		else if( partNum < 0 )
-			result = -2005;
+			result = SgException.SG_INVALID_PARTNUM;
 
 		/* Return zero range for unmeasurable geometries */
 		else if( shape.entity == 0 || shape.zpt == null )
@@ -1041,8 +1041,8 @@ class Shape02
 				result = Nvelop.SgsNvelop( shape );
 				if( result!= 0 )
 				{
-					if( result == -2000 )
-						result = -2008;
+					if( result == SgException.SG_FAILURE )
+						result = SgException.SG_SHAPE_INTEGRITY_ERROR;
 					return result;
 				}
 				ShpMisc.SgsShapeSetExtentFlag(shape, true);
@@ -1067,12 +1067,12 @@ class Shape02
 			/* Get start of requested part */
 			ipart_offset = ShpMisc.SgsShapeGetPartOffset(shape, partNum );
 			if( ipart_offset == -1 )
-				result = -2005;
+				result = SgException.SG_INVALID_PARTNUM;
 			else
 			{
 				ipart_size = ShpMisc.SgsShapeGetPartSize(shape, ipart_offset );
 				if( ipart_size < 1 )
-					result = -2008;
+					result = SgException.SG_SHAPE_INTEGRITY_ERROR;
 				else
 				{
 					part_min_z = part_max_z = shape.zpt[ipart_offset ];
@@ -1114,11 +1114,11 @@ class Shape02
 
 		/* Validate parameters */
 		if( !Shape09.SgsShapeIsActive(shape) )
-			result = -2001;
+			result = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if( pMinMeasure == null || pMaxMeasure == null )
-			result = -2002;
+			result = SgException.SG_INVALID_POINTER;
 		else if( partNum < 0 )
-			result = -2005;
+			result = SgException.SG_INVALID_PARTNUM;
 
 		/* Return NaN range for unmeasured geometries */
 		else if( shape.entity == 0 || shape.mval == null )
@@ -1133,8 +1133,8 @@ class Shape02
 				result = Nvelop.SgsNvelop( shape );
 				if( result!= 0 )
 				{
-					if( result == -2000 )
-						result = -2008;
+					if( result == SgException.SG_FAILURE )
+						result = SgException.SG_SHAPE_INTEGRITY_ERROR;
 					return result;
 				}
 				ShpMisc.SgsShapeSetExtentFlag(shape, true);
@@ -1159,12 +1159,12 @@ class Shape02
 			/* Get start of requested part */
 			ipart_offset = ShpMisc.SgsShapeGetPartOffset(shape, partNum );
 			if( ipart_offset == -1 )
-				result = -2005;
+				result = SgException.SG_INVALID_PARTNUM;
 			else
 			{
 				ipart_size = ShpMisc.SgsShapeGetPartSize(shape, ipart_offset );
 				if( ipart_size < 1 )
-					result = -2008;
+					result = SgException.SG_SHAPE_INTEGRITY_ERROR;
 				else
 				{
 					part_min_m = part_max_m = shape.mval[ipart_offset ];
@@ -1217,7 +1217,7 @@ class Shape02
 
 		// If shape is not active, return error
 		if( !Shape09.SgsShapeIsActive(shape) )
-			result = -2001;
+			result = SgException.SG_INVALID_SHAPE_OBJECT;
 
 		// Else duplicate shape's coordinate reference
 		else

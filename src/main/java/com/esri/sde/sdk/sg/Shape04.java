@@ -17,8 +17,8 @@ class Shape04 {
 			res = Verify.SgsShapeVerify( tgtShp );
 			if (res != 0) {
 				ShpMisc.SgsShapeMakeEmpty( tgtShp );
-				if ((res == -2000) || (res == -2008))
-					res = -2004;
+				if ((res == SgException.SG_FAILURE) || (res == SgException.SG_SHAPE_INTEGRITY_ERROR))
+					res = SgException.SG_INVALID_SHAPE;
 			}
 		}
 
@@ -92,8 +92,8 @@ class Shape04 {
 						res = Shape07.SgShapeUnion( tmp1Shp, tmp2Shp, tgtShp );
 						if (res != 0) {
 							ShpMisc.SgsShapeMakeEmpty( tgtShp );
-							if ((-2000 == res) || (-2008 == res)) {
-								res = -2004;
+							if ((SgException.SG_FAILURE == res) || (SgException.SG_SHAPE_INTEGRITY_ERROR == res)) {
+								res = SgException.SG_INVALID_SHAPE;
 							}
 						}
 						// If the union result carries entity bit 2, it is replaced by bit 4, so
@@ -135,23 +135,23 @@ class Shape04 {
 
 		/* Check if shape is active: */
 		if (!Shape09.SgsShapeIsActive( tgtShp )) {
-			res = -2001;
+			res = SgException.SG_INVALID_SHAPE_OBJECT;
 			return res;
 		}
 
 		/* Check parameters: */
 		if ((nPoints < 1) || (nParts < 1)) {
-			res = -2003;
+			res = SgException.SG_INVALID_PARAM_VALUE;
 			return res;
 		} else if (null == pPoints) {
-			res = -2002;
+			res = SgException.SG_INVALID_POINTER;
 			return res;
 		} else if ((nParts > 1) && (null == pPtStrEnds)) {
-			res = -2002;
+			res = SgException.SG_INVALID_POINTER;
 			return res;
 		} else if (Shape09.S_ShapeIsReadOnly( tgtShp )) {
 			/* Can't generate into a readonly shape! */
-			res = -2036;
+			res = SgException.SG_READ_ONLY_SHAPE;
 			return res;
 		} else {
 			// With more than one part, every start offset must be below nPoints, or -2019 is
@@ -160,7 +160,7 @@ class Shape04 {
 			{
 				for (i = 0; i < nParts; i++)
 					if (pPtStrEnds.array[i] >= nPoints) {
-						res = -2019;
+						res = SgException.SG_INVALID_PART_OFFSET;
 						return res;
 					}
 			}
@@ -265,24 +265,24 @@ class Shape04 {
 			if (res != 0) { // some error has occured
 				// Remember a -2035 result from the first verification. If the sub-shape fallback
 				// also fails, that error is reported instead of the fallback's own code.
-				boolean self_flag = (res == -2035);
+				boolean self_flag = (res == SgException.SG_SELF_INTERSECTING);
 				ShpMisc.SgsShapeMakeEmpty( tgtShp );
 
 				// try sub-shape
 				res = SgSubShapeGeneratePolygon( nPoints, nParts, pPtStrEnds, pPoints, pZeds, pMeasures, tgtShp );
 				if (res != 0) {
 					if (self_flag) {
-						res = -2035;
+						res = SgException.SG_SELF_INTERSECTING;
 					}
 				} else {
 					/* Need to check for bad ordering of shells/holes */
 					res = Verify.SgsShapeVerify( tgtShp );
 					if (res != 0) {
 						ShpMisc.SgsShapeMakeEmpty( tgtShp );
-						if (res == -2000 || res == -2008)
-							res = -2004;
+						if (res == SgException.SG_FAILURE || res == SgException.SG_SHAPE_INTEGRITY_ERROR)
+							res = SgException.SG_INVALID_SHAPE;
 						else if (self_flag)
-							res = -2035;
+							res = SgException.SG_SELF_INTERSECTING;
 
 					}
 				}
@@ -321,31 +321,31 @@ class Shape04 {
 
 		/* Check if shape is active: */
 		if (!Shape09.SgsShapeIsActive( tgtShp )) {
-			res = -2001;
+			res = SgException.SG_INVALID_SHAPE_OBJECT;
 			return res;
 		}
 
 		/* Check parameters: */
 		if ((n_Points < 1) || (n_Parts < 1)) {
-			res = -2003;
+			res = SgException.SG_INVALID_PARAM_VALUE;
 			return res;
 		} else if (null == p_Points) {
-			res = -2002;
+			res = SgException.SG_INVALID_POINTER;
 			return res;
 		} else if ((n_Parts > 1) && (null == p_PtStrEnds)) {
-			res = -2002;
+			res = SgException.SG_INVALID_POINTER;
 			return res;
 		}
 
 		else if (Shape09.S_ShapeIsReadOnly( tgtShp )) {
 			/* Can't generate into a readonly shape! */
-			res = -2036;
+			res = SgException.SG_READ_ONLY_SHAPE;
 			return res;
 		} else {
 			if (n_Parts > 1) {
 				for (i = 0; i < n_Parts; i++) {
 					if (p_PtStrEnds.array[i] >= n_Points) {
-						res = -2019;
+						res = SgException.SG_INVALID_PART_OFFSET;
 						return res;
 					}
 				}
@@ -519,32 +519,32 @@ class Shape04 {
 
 		/* Check if shape is active: */
 		if (!Shape09.SgsShapeIsActive( tgtShp )) {
-			res = -2001;
+			res = SgException.SG_INVALID_SHAPE_OBJECT;
 			return res;
 		}
 
 		/* Check parameters: */
 		if ((nPoints < 1) || (nParts < 1)) {
-			res = -2003;
+			res = SgException.SG_INVALID_PARAM_VALUE;
 			return res;
 		} else if (null == pPoints.array) {
-			res = -2002;
+			res = SgException.SG_INVALID_POINTER;
 			return res;
 		} else if ((nParts > 1) && (null == pPtStrEnds)) {
-			res = -2002;
+			res = SgException.SG_INVALID_POINTER;
 			return res;
 		}
 
 		else if (Shape09.S_ShapeIsReadOnly( tgtShp )) {
 			/* Can't generate into a readonly shape! */
-			res = -2036;
+			res = SgException.SG_READ_ONLY_SHAPE;
 			return res;
 		} else {
 			if (nParts > 1) // check part offsets
 			{
 				for (i = 0; i < nParts; i++)
 					if (pPtStrEnds.array[i] >= nPoints) {
-						res = -2019;
+						res = SgException.SG_INVALID_PART_OFFSET;
 						return res;
 					}
 			}
@@ -694,8 +694,8 @@ class Shape04 {
 			if (res != 0) // some error has occured
 			{
 				ShpMisc.SgsShapeMakeEmpty( tgtShp );
-				if (res == -2000 || res == -2008)
-					res = -2004;
+				if (res == SgException.SG_FAILURE || res == SgException.SG_SHAPE_INTEGRITY_ERROR)
+					res = SgException.SG_INVALID_SHAPE;
 			}
 		}
 		return res;
@@ -714,20 +714,20 @@ class Shape04 {
 		double step;
 
 		if (!Shape09.SgsShapeIsActive( tgtShp )) {
-			res = -2001;
+			res = SgException.SG_INVALID_SHAPE_OBJECT;
 			return res;
 		}
 
 		// At least 9 points are required, which means at least 8 distinct vertices, and the radius
 		// must be positive.
 		if ((nPoints < 9) || (radius <= 0)) {
-			res = -2003;
+			res = SgException.SG_INVALID_PARAM_VALUE;
 			return res;
 		}
 
 		if (Shape09.S_ShapeIsReadOnly( tgtShp )) // Can't generate into a readonly shape!
 		{
-			res = -2036;
+			res = SgException.SG_READ_ONLY_SHAPE;
 			return res;
 		}
 
@@ -775,8 +775,8 @@ class Shape04 {
 		if (res != 0) // some error has occured
 		{
 			ShpMisc.SgsShapeMakeEmpty( tgtShp );
-			if ((res == -2000) || (res == -2008))
-				res = -2004;
+			if ((res == SgException.SG_FAILURE) || (res == SgException.SG_SHAPE_INTEGRITY_ERROR))
+				res = SgException.SG_INVALID_SHAPE;
 
 		}
 
@@ -799,18 +799,18 @@ class Shape04 {
 		double step;
 
 		if (!Shape09.SgsShapeIsActive( tgtShp )) {
-			res = -2001;
+			res = SgException.SG_INVALID_SHAPE_OBJECT;
 			return res;
 		}
 
 		if ((nPoints < 9) || (radius <= 0)) {
-			res = -2003;
+			res = SgException.SG_INVALID_PARAM_VALUE;
 			return res;
 		}
 
 		if (Shape09.S_ShapeIsReadOnly( tgtShp )) // Can't generate into a readonly shape!
 		{
-			res = -2036;
+			res = SgException.SG_READ_ONLY_SHAPE;
 			return res;
 		}
 
@@ -856,8 +856,8 @@ class Shape04 {
 		if (res != 0) // some error has occured
 		{
 			ShpMisc.SgsShapeMakeEmpty( tgtShp );
-			if ((res == -2000) || (res == -2008))
-				res = -2004;
+			if ((res == SgException.SG_FAILURE) || (res == SgException.SG_SHAPE_INTEGRITY_ERROR))
+				res = SgException.SG_INVALID_SHAPE;
 
 		}
 
@@ -878,18 +878,18 @@ class Shape04 {
 		double step;
 
 		if (!Shape09.SgsShapeIsActive( tgtShp )) {
-			res = -2001;
+			res = SgException.SG_INVALID_SHAPE_OBJECT;
 			return res;
 		}
 
 		if ((nPoints < 9) || (radius <= 0)) {
-			res = -2003;
+			res = SgException.SG_INVALID_PARAM_VALUE;
 			return res;
 		}
 
 		if (Shape09.S_ShapeIsReadOnly( tgtShp )) // Can't generate into a readonly shape!
 		{
-			res = -2036;
+			res = SgException.SG_READ_ONLY_SHAPE;
 			return res;
 		}
 
@@ -933,8 +933,8 @@ class Shape04 {
 		if (res != 0) // some error has occured
 		{
 			ShpMisc.SgsShapeMakeEmpty( tgtShp );
-			if ((res == -2000) || (res == -2008))
-				res = -2004;
+			if ((res == SgException.SG_FAILURE) || (res == SgException.SG_SHAPE_INTEGRITY_ERROR))
+				res = SgException.SG_INVALID_SHAPE;
 
 		}
 
@@ -963,14 +963,14 @@ class Shape04 {
 		SgSimpleIntPointArray ipts = new SgSimpleIntPointArray();
 
 		if (!Shape09.SgsShapeIsActive( tgtShp )) {
-			res = -2001;
+			res = SgException.SG_INVALID_SHAPE_OBJECT;
 			return res;
 		} else if ((nPoints < 9) || (angle < 0.0) || (angle >= 360.) || (majorAxis <= 0) || (minorAxis <= 0) || (majorAxis < minorAxis)) {
-			res = -2003;
+			res = SgException.SG_INVALID_PARAM_VALUE;
 			return res;
 		} else if (Shape09.S_ShapeIsReadOnly( tgtShp )) // Can't generate into a readonly shape!
 		{
-			res = -2036;
+			res = SgException.SG_READ_ONLY_SHAPE;
 			return res;
 		} else {
 			ShpMisc.SgsShapeMakeEmpty( tgtShp ); /* Clear shape */
@@ -1034,8 +1034,8 @@ class Shape04 {
 				if (res != 0) // some error has occured
 				{
 					ShpMisc.SgsShapeMakeEmpty( tgtShp );
-					if ((res == -2000) || (res == -2008))
-						res = -2004;
+					if ((res == SgException.SG_FAILURE) || (res == SgException.SG_SHAPE_INTEGRITY_ERROR))
+						res = SgException.SG_INVALID_SHAPE;
 
 				}
 
@@ -1067,14 +1067,14 @@ class Shape04 {
 		SgSimpleIntPointArray ipts = new SgSimpleIntPointArray();
 
 		if (!Shape09.SgsShapeIsActive( tgtShp )) {
-			res = -2001;
+			res = SgException.SG_INVALID_SHAPE_OBJECT;
 			return res;
 		} else if ((nPoints < 9) || (angle < 0.0) || (angle >= 360.) || (majorAxis <= 0) || (minorAxis <= 0) || (majorAxis < minorAxis)) {
-			res = -2003;
+			res = SgException.SG_INVALID_PARAM_VALUE;
 			return res;
 		} else if (Shape09.S_ShapeIsReadOnly( tgtShp )) // Can't generate into a readonly shape!
 		{
-			res = -2036;
+			res = SgException.SG_READ_ONLY_SHAPE;
 			return res;
 		} else {
 			ShpMisc.SgsShapeMakeEmpty( tgtShp ); // Clear shape
@@ -1134,8 +1134,8 @@ class Shape04 {
 				if (res != 0) // some error has occured
 				{
 					ShpMisc.SgsShapeMakeEmpty( tgtShp );
-					if ((res == -2000) || (res == -2008))
-						res = -2004;
+					if ((res == SgException.SG_FAILURE) || (res == SgException.SG_SHAPE_INTEGRITY_ERROR))
+						res = SgException.SG_INVALID_SHAPE;
 
 				}
 				SgComn.SgsFree( pPoints );
@@ -1166,14 +1166,14 @@ class Shape04 {
 		SgSimpleIntPointArray ipts = new SgSimpleIntPointArray();
 
 		if (!Shape09.SgsShapeIsActive( tgtShp )) {
-			res = -2001;
+			res = SgException.SG_INVALID_SHAPE_OBJECT;
 			return res;
 		} else if ((nPoints < 9) || (angle < 0.0) || (angle >= 360.) || (majorAxis <= 0) || (minorAxis <= 0) || (majorAxis < minorAxis)) {
-			res = -2003;
+			res = SgException.SG_INVALID_PARAM_VALUE;
 			return res;
 		} else if (Shape09.S_ShapeIsReadOnly( tgtShp )) // Can't generate into a readonly shape!
 		{
-			res = -2036;
+			res = SgException.SG_READ_ONLY_SHAPE;
 			return res;
 		} else {
 			ShpMisc.SgsShapeMakeEmpty( tgtShp ); // Clear shape
@@ -1233,8 +1233,8 @@ class Shape04 {
 				if (res != 0) // some error has occured
 				{
 					ShpMisc.SgsShapeMakeEmpty( tgtShp );
-					if ((res == -2000) || (res == -2008))
-						res = -2004;
+					if ((res == SgException.SG_FAILURE) || (res == SgException.SG_SHAPE_INTEGRITY_ERROR))
+						res = SgException.SG_INVALID_SHAPE;
 
 				}
 				SgComn.SgsFree( pPoints );
@@ -1250,8 +1250,8 @@ class Shape04 {
 			res = Verify.SgsShapeVerify( tgtShp );
 			if (res != 0) {
 				ShpMisc.SgsShapeMakeEmpty( tgtShp );
-				if ((res == -2000) || (res == -2008))
-					res = -2004;
+				if ((res == SgException.SG_FAILURE) || (res == SgException.SG_SHAPE_INTEGRITY_ERROR))
+					res = SgException.SG_INVALID_SHAPE;
 
 			}
 
@@ -1275,12 +1275,12 @@ class Shape04 {
 
 		if (Shape09.SgsShapeIsActive( srcShp ) && Shape09.SgsShapeIsActive( tgtShp )) {
 			if (nPoints < 1) {
-				return -2003;
+				return SgException.SG_INVALID_PARAM_VALUE;
 			} else if (Shape09.S_ShapeIsReadOnly( tgtShp )) {
-				return -2036;
+				return SgException.SG_READ_ONLY_SHAPE;
 			} else if ((srcShp.entity & 0) != 0)
 			{
-				return -2004;
+				return SgException.SG_INVALID_SHAPE;
 			} else {
 				ShpMisc.SgsShapeMakeEmpty( tgtShp );
 				SgComn.SgsFree( tgtShp.zpt );
@@ -1296,8 +1296,8 @@ class Shape04 {
 				if (!ShpMisc.SgsShapeIsExtentFlagSet( srcShp )) {
 					res = Nvelop.SgsNvelop( srcShp );
 					if (res != 0) {
-						if (res == -2000) {
-							res = -2008;
+						if (res == SgException.SG_FAILURE) {
+							res = SgException.SG_SHAPE_INTEGRITY_ERROR;
 						}
 
 						return res;
@@ -1344,7 +1344,7 @@ class Shape04 {
 							res = Verify.SgsShapeVerify( tgtShp );
 							if (res == 0) {
 								break;
-							} else if ((res != -2004) && (res != -2000)) {
+							} else if ((res != SgException.SG_INVALID_SHAPE) && (res != SgException.SG_FAILURE)) {
 								ShpMisc.SgsShapeMakeEmpty( tgtShp );
 								break;
 							}
@@ -1358,7 +1358,7 @@ class Shape04 {
 						SgShape envShp = new SgShape();
 						envShp.pt = new SgSimpleIntPoint[5];
 						if (envShp.pt == null) {
-							return -2018;
+							return SgException.SG_OUT_OF_MEMORY;
 						}
 
 						for (i = 0; i < 5; i++) {
@@ -1388,13 +1388,13 @@ class Shape04 {
 
 							if (res != 0) {
 								ShpMisc.SgsShapeMakeEmpty( tgtShp );
-								if ((res == -2000) || (res == -2008))
-									res = -2004;
+								if ((res == SgException.SG_FAILURE) || (res == SgException.SG_SHAPE_INTEGRITY_ERROR))
+									res = SgException.SG_INVALID_SHAPE;
 
 							}
 
-						} else if ((res == -2000) || (res == -2008)) {
-							res = -2004;
+						} else if ((res == SgException.SG_FAILURE) || (res == SgException.SG_SHAPE_INTEGRITY_ERROR)) {
+							res = SgException.SG_INVALID_SHAPE;
 						}
 
 						SgComn.SgsFree( envShp.pt );
@@ -1409,7 +1409,7 @@ class Shape04 {
 			}
 
 		} else {
-			return -2001;
+			return SgException.SG_INVALID_SHAPE_OBJECT;
 		}
 
 		return res;
@@ -1425,11 +1425,11 @@ class Shape04 {
 		boolean allocZ = false, allocM = false;
 
 		if( (!Shape09.SgsShapeIsActive(srcShp)) || (!Shape09.SgsShapeIsActive(tgtShp))){
-			res = -2001;
+			res = SgException.SG_INVALID_SHAPE_OBJECT;
 			return res;
 		}
 		else if(Shape09.S_ShapeIsReadOnly(tgtShp)){
-			res = -2036;
+			res = SgException.SG_READ_ONLY_SHAPE;
 			return res;
 		}
 		else {
@@ -1438,8 +1438,8 @@ class Shape04 {
 			if(!ShpMisc.SgsShapeIsExtentFlagSet(srcShp)) {
 				res = Nvelop.SgsNvelop(srcShp);
 				if(res != 0){
-					if(res == -2000){
-						res = -2008;
+					if(res == SgException.SG_FAILURE){
+						res = SgException.SG_SHAPE_INTEGRITY_ERROR;
 					}
 					return res;
 				}
@@ -1462,9 +1462,9 @@ class Shape04 {
 
 			// -2000 and -2008 become -2004. The coordinate reference is copied only on success;
 			// otherwise the target is emptied.
-			if(res == -2000 ||
-					res == -2008){
-				res = -2004;
+			if(res == SgException.SG_FAILURE ||
+					res == SgException.SG_SHAPE_INTEGRITY_ERROR){
+				res = SgException.SG_INVALID_SHAPE;
 			}
 
 			if(res == 0)
@@ -1486,14 +1486,14 @@ class Shape04 {
 	static int SgShapeGenerateFromPart( SgShape pSrcShp, int Part, SgShape pTgtShp) {
 		// -2005 is the result when Part is below 1 or when the source has no such part. Part
 		// numbers start at 1.
-		int res = -2005;
+		int res = SgException.SG_INVALID_PARTNUM;
 		if ((!Shape09.SgsShapeIsActive( pSrcShp )) || (!Shape09.SgsShapeIsActive( pTgtShp ))) {
-			res = -2001;
+			res = SgException.SG_INVALID_SHAPE_OBJECT;
 			return res;
 		} else if (Part < 1) {
 			return res;
 		} else if (Shape09.S_ShapeIsReadOnly( pTgtShp )) {
-			res = -2036;
+			res = SgException.SG_READ_ONLY_SHAPE;
 			return res;
 		} else {
 			int partOffs = ShpMisc.SgsShapeGetPartOffset( pSrcShp, Part );
@@ -1502,7 +1502,7 @@ class Shape04 {
 
 			int sz = ShpMisc.SgsShapeGetPartSize( pSrcShp, partOffs );
 			if (sz < 1) {
-				res = -2008;
+				res = SgException.SG_SHAPE_INTEGRITY_ERROR;
 				return res;
 			}
 
@@ -1539,8 +1539,8 @@ class Shape04 {
 			if (res != 0) // some error has occured
 			{
 				ShpMisc.SgsShapeMakeEmpty( pTgtShp );
-				if ((res == -2000) || (res == -2008))
-					res = -2004;
+				if ((res == SgException.SG_FAILURE) || (res == SgException.SG_SHAPE_INTEGRITY_ERROR))
+					res = SgException.SG_INVALID_SHAPE;
 				return res;
 			}
 
@@ -1575,17 +1575,17 @@ class Shape04 {
 
 		/* Check the parameters */
 		if (!Shape09.SgsShapeIsActive( srcShp ) || !Shape09.SgsShapeIsActive( tgtShp )) {
-			res = -2001;
+			res = SgException.SG_INVALID_SHAPE_OBJECT;
 			return res;
 		} else if (Shape09.S_ShapeIsReadOnly( tgtShp )) {
-			res = -2036;
+			res = SgException.SG_READ_ONLY_SHAPE;
 			return res;
 		}
 
 		// Only sources with entity bit 2 set are accepted. Any other source returns -2006 before
 		// the target is touched.
 		if ((srcShp.entity & 2) == 0) {
-			res = -2006;
+			res = SgException.SG_INVALID_ENTITY_TYPE;
 			return res;
 		}
 
@@ -1628,7 +1628,7 @@ class Shape04 {
 			simpleLineList.wrap( new SgSimpleIntLine[nLinesMax], 0 );
 			if (simpleLineList.array == null) {
 				ShpMisc.SgsShapeMakeEmpty( tgtShp );
-				res = -2018;
+				res = SgException.SG_OUT_OF_MEMORY;
 				return res;
 			}
 
@@ -1659,7 +1659,7 @@ class Shape04 {
 			if (nLines < 1) {
 				SgComn.SgsFree( simpleLineList );
 				ShpMisc.SgsShapeMakeEmpty( tgtShp );
-				res = -2004;
+				res = SgException.SG_INVALID_SHAPE;
 				return res;
 			}
 
@@ -1684,7 +1684,7 @@ class Shape04 {
 			if (res < 1) {
 				ShpMisc.SgsShapeMakeEmpty( tgtShp );
 				if (0 == res) {
-					res = -2004;
+					res = SgException.SG_INVALID_SHAPE;
 				}
 
 				return res;
@@ -1709,7 +1709,7 @@ class Shape04 {
 			shellSegList.wrap( new SgIntLine[nLinesMax], 0 );
 
 			if (shellSegList.array == null) {
-				res = -2018;
+				res = SgException.SG_OUT_OF_MEMORY;
 				return res;
 			}
 
@@ -1771,7 +1771,7 @@ class Shape04 {
 			/* check the result */
 			if (nSegments < 1) {
 				SgComn.SgsFree( shellSegList );
-				res = -2004;
+				res = SgException.SG_INVALID_SHAPE;
 				return res;
 			}
 
@@ -1787,7 +1787,7 @@ class Shape04 {
 			if (res < 1) {
 				ShpMisc.SgsShapeMakeEmpty( tgtShp );
 				if (0 == res) {
-					res = -2004;
+					res = SgException.SG_INVALID_SHAPE;
 				}
 
 				return res;
@@ -1801,8 +1801,8 @@ class Shape04 {
 			ShpCref.SgsCoordRefMemcpy( tgtShp.coord_ref, srcShp.coord_ref ); // copy coord ref
 		} else {
 			ShpMisc.SgsShapeMakeEmpty( tgtShp );
-			if ((res == -2000) || (res == -2008))
-				res = -2004;
+			if ((res == SgException.SG_FAILURE) || (res == SgException.SG_SHAPE_INTEGRITY_ERROR))
+				res = SgException.SG_INVALID_SHAPE;
 
 		}
 

@@ -25,11 +25,11 @@ static int SgShapeMakeNil(
 
    if ( ! Shape09.SgsShapeIsActive( pshape ) )
    {
-      status  =  -2001;
+      status  =  SgException.SG_INVALID_SHAPE_OBJECT;
    }
    else if ( Shape09.S_ShapeIsReadOnly( pshape ) )
    {
-      status  =  -2036;
+      status  =  SgException.SG_READ_ONLY_SHAPE;
    }
    else
       ShpMisc.SgsShapeMakeEmpty( pshape );
@@ -66,17 +66,17 @@ static int SgShapeAsPoint(
    if (     !  Shape09.SgsShapeIsActive( in_shape )
          || !  Shape09.SgsShapeIsActive( out_shape ) )
    {
-       status  =  -2001;
+       status  =  SgException.SG_INVALID_SHAPE_OBJECT;
    }
    else if ( Shape09.S_ShapeIsReadOnly( out_shape )  )
    {
-       status  =  -2036;
+       status  =  SgException.SG_READ_ONLY_SHAPE;
    }
    // a nil shape can not be converted to a point shape
    //
    else if ( in_shape.entity == 0 )
    {
-      status  =  -2004;
+      status  =  SgException.SG_INVALID_SHAPE;
    }
    else
    {
@@ -112,8 +112,8 @@ static int SgShapeAsPoint(
          ShpMisc.SgsShapeMakeEmpty(out_shape);
                                       // report these verify errors as
                                       // an incompatible shape
-         if ( status == -2000  ||  status == -2008 )
-            return -2004;
+         if ( status == SgException.SG_FAILURE  ||  status == SgException.SG_SHAPE_INTEGRITY_ERROR )
+            return SgException.SG_INVALID_SHAPE;
       }
    } // else
    return status;
@@ -132,17 +132,17 @@ static int SgShapeAsLine(
    if ( !  Shape09.SgsShapeIsActive( in_shape )  ||
         !  Shape09.SgsShapeIsActive( out_shape ) )
    {
-      status  =  -2001;
+      status  =  SgException.SG_INVALID_SHAPE_OBJECT;
    }
    else if (  Shape09.S_ShapeIsReadOnly( out_shape )  )
    {
-      status  =  -2036;
+      status  =  SgException.SG_READ_ONLY_SHAPE;
    }
    // can not create empty shape as line
    //
    else if ( in_shape.entity == 0 )
    {
-      status = -2004;
+      status = SgException.SG_INVALID_SHAPE;
    }
    else
    {
@@ -177,8 +177,8 @@ static int SgShapeAsLine(
          ShpMisc.SgsShapeMakeEmpty(out_shape);
                                       // report these verify errors as
                                       // an incompatible shape
-         if ( status == -2000  ||  status == -2008 )
-            status = -2004;
+         if ( status == SgException.SG_FAILURE  ||  status == SgException.SG_SHAPE_INTEGRITY_ERROR )
+            status = SgException.SG_INVALID_SHAPE;
       }
 
    } // else
@@ -198,15 +198,15 @@ static int SgShapeAsSimpleLine(
    if (     !  Shape09.SgsShapeIsActive( in_shape  ) ||
             !  Shape09.SgsShapeIsActive( out_shape ) )
    {
-      status  =  -2001;
+      status  =  SgException.SG_INVALID_SHAPE_OBJECT;
    }
    else if (  Shape09.S_ShapeIsReadOnly( out_shape )  )
    {
-      status  =  -2036;
+      status  =  SgException.SG_READ_ONLY_SHAPE;
    }
    else if ( in_shape.entity == 0 )
    {
-      status = -2004;
+      status = SgException.SG_INVALID_SHAPE;
    }
    else
    {
@@ -239,8 +239,8 @@ static int SgShapeAsSimpleLine(
          ShpMisc.SgsShapeMakeEmpty(out_shape);
                                       // report these verify errors as
                                       // an incompatible shape
-         if ( status == -2000  ||  status == -2008 )
-            status = -2004;
+         if ( status == SgException.SG_FAILURE  ||  status == SgException.SG_SHAPE_INTEGRITY_ERROR )
+            status = SgException.SG_INVALID_SHAPE;
       }
    } // else
 
@@ -261,15 +261,15 @@ static int SgShapeAsPolygon(
    if (     !  Shape09.SgsShapeIsActive( in_shape )
          || !  Shape09.SgsShapeIsActive( out_shape ) )
    {
-      status  =  -2001;
+      status  =  SgException.SG_INVALID_SHAPE_OBJECT;
    }
    else if (  Shape09.S_ShapeIsReadOnly( out_shape )  )
    {
-      status  =  -2036;
+      status  =  SgException.SG_READ_ONLY_SHAPE;
    }
    else if ( in_shape.entity == 0 )
    {
-      status = -2004;
+      status = SgException.SG_INVALID_SHAPE;
    }
    else
    {
@@ -291,8 +291,8 @@ static int SgShapeAsPolygon(
          ShpMisc.SgsShapeMakeEmpty(out_shape);
                                       // report these verify errors as
                                       // an incompatible shape
-         if ( status == -2000  ||  status == -2008 )
-            status = -2004;
+         if ( status == SgException.SG_FAILURE  ||  status == SgException.SG_SHAPE_INTEGRITY_ERROR )
+            status = SgException.SG_INVALID_SHAPE;
       }
    } // else
 
@@ -331,11 +331,11 @@ static int SgShapeAddPart(
    if (     !  Shape09.SgsShapeIsActive( source )
          || !  Shape09.SgsShapeIsActive( trans ) )
    {
-      status = -2001;
+      status = SgException.SG_INVALID_SHAPE_OBJECT;
    }
    else if( Shape09.S_ShapeIsReadOnly( trans ) )
    {
-      status = -2036;
+      status = SgException.SG_READ_ONLY_SHAPE;
    }
    else
    {
@@ -364,9 +364,9 @@ static int SgShapeAddPart(
                if ( status != 0 )
                {
                   // report these verify errors as an incompatible shape
-                  if (  status == -2000  ||
-                        status == -2008     )
-                     status = -2004;
+                  if (  status == SgException.SG_FAILURE  ||
+                        status == SgException.SG_SHAPE_INTEGRITY_ERROR     )
+                     status = SgException.SG_INVALID_SHAPE;
 
                   Shape01.SgShapeFree( inpshape );
                }
@@ -435,26 +435,26 @@ static int SgShapeInsertPart(
    if ( !  Shape09.SgsShapeIsActive( source )
         || !  Shape09.SgsShapeIsActive( trans ) )
    {
-      status = -2001;
+      status = SgException.SG_INVALID_SHAPE_OBJECT;
    }
    else if ( index < 1 )
    {
-      status = -2005;
+      status = SgException.SG_INVALID_PARTNUM;
    }
    else if(  Shape09.S_ShapeIsReadOnly( trans ) )
    {
-      status = -2036;
+      status = SgException.SG_READ_ONLY_SHAPE;
    }
    else if ( ! ShpCref.SgCoordRefIsEqual( source.coord_ref, trans.coord_ref ) )
    {
-      status = -2020;
+      status = SgException.SG_INCOMPATIBLE_COORDREFS;
    }
    else if ( source.entity == 0 )
       status = 0;
 
    else if (      trans.numofpts > 0
                   && ((source.entity & 0xff) != (trans.entity & 0xff)) )
-      status = -2007;
+      status = SgException.SG_INCOMPATIBLE_SHAPES;
 
    else
    {
@@ -469,7 +469,7 @@ static int SgShapeInsertPart(
          if ( from_offset + 1 == index )
             status = SgShapeAddPart( source, trans, true );
          else
-            status = -2005;
+            status = SgException.SG_INVALID_PARTNUM;
       }
       else
       {
@@ -598,10 +598,10 @@ static int SgShapeInsertPart(
                else
                {
                   // report these verify errors as an incompatible shape
-                  if (  status == -2000  ||
-                        status == -2008     )
+                  if (  status == SgException.SG_FAILURE  ||
+                        status == SgException.SG_SHAPE_INTEGRITY_ERROR     )
                   {
-                     status = -2004;
+                     status = SgException.SG_INVALID_SHAPE;
                   }
                }
 
@@ -651,40 +651,40 @@ static int SgShapeReplacePart(
    if ( !  Shape09.SgsShapeIsActive( source )
         || !  Shape09.SgsShapeIsActive( trans ) )
    {
-      status  =  -2001;
+      status  =  SgException.SG_INVALID_SHAPE_OBJECT;
    }
    else if ( index < 1 )
    {
-      status = -2005;
+      status = SgException.SG_INVALID_PARTNUM;
    }
    else if(  Shape09.S_ShapeIsReadOnly( trans ) )
    {
-      status = -2036;
+      status = SgException.SG_READ_ONLY_SHAPE;
    }
    else if ( ! ShpCref.SgCoordRefIsEqual( source.coord_ref, trans.coord_ref ) )
    {
-      status = -2020;
+      status = SgException.SG_INCOMPATIBLE_COORDREFS;
    }
    else if ( source.entity == 0 )
       status = 0;
 
    else if (      trans.numofpts > 0
                   && ((source.entity & 0xff) != (trans.entity & 0xff)) )
-      status = -2007;
+      status = SgException.SG_INCOMPATIBLE_SHAPES;
 
    else
    {
       from_offset  =  ShpMisc.SgsShapeGetPartOffset(  trans, index );
 
       if ( from_offset == -1 )
-         status = -2005;
+         status = SgException.SG_INVALID_PARTNUM;
       else
       {
          // to_offset holds the size of the part being replaced
          to_offset = ShpMisc.SgsShapeGetPartSize( trans, from_offset );
          // to_offset is reused here as the size of the replaced part, not as a destination offset.
          if ( to_offset  <   1 )
-            status  =  -2008;
+            status  =  SgException.SG_SHAPE_INTEGRITY_ERROR;
          else
          {
             status  =  Shape01.SgShapeCreate( null, inpshape );
@@ -786,8 +786,8 @@ static int SgShapeReplacePart(
                   else
                   {
                      // report these verify errors as an incompatible shape
-                     if (  status == -2000  ||  status == -2008 )
-                        status = -2004;
+                     if (  status == SgException.SG_FAILURE  ||  status == SgException.SG_SHAPE_INTEGRITY_ERROR )
+                        status = SgException.SG_INVALID_SHAPE;
                   } // else
 
                   Shape01.SgShapeFree( inpshape );
@@ -833,13 +833,13 @@ static int SgShapeDeletePart(
 
    // A result of -2005 with index >= 1 means all checks passed and deletion goes ahead; a nil
    // shape returns 0 unchanged.
-   status = ! Shape09.SgsShapeIsActive( shape ) ? -2001 :
-            index < 1 ? -2005 :
-            Shape09.S_ShapeIsReadOnly( shape ) ? -2036 :
+   status = ! Shape09.SgsShapeIsActive( shape ) ? SgException.SG_INVALID_SHAPE_OBJECT :
+            index < 1 ? SgException.SG_INVALID_PARTNUM :
+            Shape09.S_ShapeIsReadOnly( shape ) ? SgException.SG_READ_ONLY_SHAPE :
             shape.entity == 0 ? 0 :
-            -2005;
+            SgException.SG_INVALID_PARTNUM;
 
-   if ( index >= 1 && status == -2005 )
+   if ( index >= 1 && status == SgException.SG_INVALID_PARTNUM )
    {
       from_offset = ShpMisc.SgsShapeGetPartOffset( shape, index );
 
@@ -852,7 +852,7 @@ static int SgShapeDeletePart(
             length = ShpMisc.SgsShapeGetPartSize( shape, from_offset );
 
          if ( length < 1 )
-            status  =  -2008;
+            status  =  SgException.SG_SHAPE_INTEGRITY_ERROR;
          else
          {
             status  =  Shape01.SgShapeCreate( null, temp );
@@ -903,10 +903,10 @@ static int SgShapeDeletePart(
                   else
                   {
                      // report these verify errors as an incompatible shape
-                     if (  status == -2000  ||
-                           status == -2008     )
+                     if (  status == SgException.SG_FAILURE  ||
+                           status == SgException.SG_SHAPE_INTEGRITY_ERROR     )
                      {
-                        status = -2004;
+                        status = SgException.SG_INVALID_SHAPE;
                      } // if
                   } // else
 

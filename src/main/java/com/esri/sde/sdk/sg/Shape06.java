@@ -18,11 +18,11 @@ class Shape06 {
   {
     // Both shapes must be active; otherwise -2001 is returned before the mask is checked.
     if (!(Shape09.SgsShapeIsActive(s1) && Shape09.SgsShapeIsActive(s2)))
-      return (-2001);
+      return (SgException.SG_INVALID_SHAPE_OBJECT);
 
     // A null mask gives -2002, because SgsShapeFindRelation writes its result into it.
     if (pMask == null)
-      return (-2002);
+      return (SgException.SG_INVALID_POINTER);
 
     return (ShpMisc.SgsShapeFindRelation(s1, s2, sectdims, pMask));
   }
@@ -424,7 +424,7 @@ class Shape06 {
     int status;
 
     if (pbRelationResult == null)
-      return -2002;
+      return SgException.SG_INVALID_POINTER;
   
     if (Shape09.SgsShapeIsActive(shp1) && Shape09.SgsShapeIsActive(shp2))
     {
@@ -494,12 +494,12 @@ class Shape06 {
       {
         // -2020 means the coordinate references differ. It is checked only after both shapes are
         // known to be active, so an inactive shape gives -2001 instead.
-        status = -2020;
+        status = SgException.SG_INCOMPATIBLE_COORDREFS;
       }
     }
     else
     {
-      status = -2001;
+      status = SgException.SG_INVALID_SHAPE_OBJECT;
     }
     return (status);
   }

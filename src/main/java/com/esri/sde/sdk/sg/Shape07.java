@@ -13,16 +13,16 @@ class Shape07{
 		int status;
 	
 		if( !Shape09.SgsShapeIsActive(pSrcShape) || !Shape09.SgsShapeIsActive(pTgtShape) )
-			return( -2001 );
+			return( SgException.SG_INVALID_SHAPE_OBJECT );
 	
 		if( pExtent == null )
-			return( -2002 );
+			return( SgException.SG_INVALID_POINTER );
 	
 		if( Sg.SG_IS_EMPTY_ENVELOPE( pExtent ) )
-			return( -2022 );
+			return( SgException.SG_INVALID_ENVELOPE );
 	
 		if( Shape09.S_ShapeIsReadOnly(pTgtShape) )
-			return( -2036 );
+			return( SgException.SG_READ_ONLY_SHAPE );
 	
 		// The target takes the source's coordinate reference before being emptied, so even an
 		// empty result carries the right reference.
@@ -38,8 +38,8 @@ class Shape07{
 			{
 				// A generic failure while computing the envelope is reported as a structural error
 				// (-2008).
-				if( status == -2000 )
-					status = -2008;
+				if( status == SgException.SG_FAILURE )
+					status = SgException.SG_SHAPE_INTEGRITY_ERROR;
 	
 				return(status);
 			}
@@ -89,7 +89,7 @@ class Shape07{
 			// Unsupported entity codes are rejected. The rectangle must be freed on this path too.
 			default:
 				Shape01.SgShapeFree( pExtRect );
-				return ( -2006 );	   
+				return ( SgException.SG_INVALID_ENTITY_TYPE );	   
 	    		}
 	
 			if( status == 0 )
@@ -101,8 +101,8 @@ class Shape07{
 		    		{
 					ShpMisc.SgsShapeMakeEmpty(pTgtShape);
 		
-					if( status == -2000 || status == -2008 )
-						status = -2004;
+					if( status == SgException.SG_FAILURE || status == SgException.SG_SHAPE_INTEGRITY_ERROR )
+						status = SgException.SG_INVALID_SHAPE;
 				}
 			}
 	
@@ -131,7 +131,7 @@ class Shape07{
 		SgShape     	 pShapeB = new SgShape();
 	
 		if( !Shape09.SgsShapeIsActive(pShape1) )
-			return( -2001 );
+			return( SgException.SG_INVALID_SHAPE_OBJECT );
 	
 		status = Shape01.SgShapeCreate( pShape1.coord_ref, pShapeA );
 	
@@ -175,10 +175,10 @@ class Shape07{
 		boolean linear_fix2 = false;
 	
 		if( !Shape09.SgsShapeIsActive(pShape1) || !Shape09.SgsShapeIsActive(pShape2) || !Shape09.SgsShapeIsActive(pResultShape) )
-			return( -2001 );
+			return( SgException.SG_INVALID_SHAPE_OBJECT );
 	
 		if( Shape09.S_ShapeIsReadOnly( pResultShape ) )
-			return( -2036 );
+			return( SgException.SG_READ_ONLY_SHAPE );
 	
 		ShpCref.SgsCoordRefMemcpy( pResultShape.coord_ref, pShape1.coord_ref );
 		ShpMisc.SgsShapeMakeEmpty( pResultShape );
@@ -212,7 +212,7 @@ class Shape07{
 		}
 		else
 		{
-			return( -2007 );
+			return( SgException.SG_INCOMPATIBLE_SHAPES );
 		}
 	
 		SgShape	      ShapeB = new SgShape();
@@ -255,10 +255,10 @@ class Shape07{
 		boolean linear_fix2 = false;
 	
 		if( !Shape09.SgsShapeIsActive(pShape1) || !Shape09.SgsShapeIsActive(pShape2) || !Shape09.SgsShapeIsActive(pResultShape) )
-			return( -2001 );
+			return( SgException.SG_INVALID_SHAPE_OBJECT );
 	
 		if( Shape09.S_ShapeIsReadOnly( pResultShape ) )
-			return( -2036 );
+			return( SgException.SG_READ_ONLY_SHAPE );
 	
 		ShpCref.SgsCoordRefMemcpy( pResultShape.coord_ref, pShape1.coord_ref );
 		ShpMisc.SgsShapeMakeEmpty( pResultShape );
@@ -291,7 +291,7 @@ class Shape07{
 		}
 		else
 		{
-			return( -2007 );
+			return( SgException.SG_INCOMPATIBLE_SHAPES );
 		}
 	
 		if( (status = Shape01.SgShapeCreate( pShape1.coord_ref, pCommonShape1 )) != 0 )
@@ -360,8 +360,8 @@ class Shape07{
 					Shape01.SgShapeFree( pCommonShape2 );
 					// Generic and structural error codes from verification are reported as -2004
 					// to the caller, as elsewhere in this class.
-					if( status == -2000 || status == -2008 )
-						status = -2004;
+					if( status == SgException.SG_FAILURE || status == SgException.SG_SHAPE_INTEGRITY_ERROR )
+						status = SgException.SG_INVALID_SHAPE;
 		    			return( status );
 				}
 			}
@@ -395,10 +395,10 @@ class Shape07{
 	  boolean      	       linear_fix = false;
 	
 	  if( !Shape09.SgsShapeIsActive(pShape1) || !Shape09.SgsShapeIsActive(pShape2) || !Shape09.SgsShapeIsActive(pResultShape) )
-	    return( -2001 );
+	    return( SgException.SG_INVALID_SHAPE_OBJECT );
 	
 	  if( Shape09.S_ShapeIsReadOnly( pResultShape ) )
-	    return( -2036 );
+	    return( SgException.SG_READ_ONLY_SHAPE );
 	
 	  ShpMisc.SgsShapeMakeEmpty( pResultShape );
 	
@@ -418,7 +418,7 @@ class Shape07{
 	  // returns the other shape without this check.
 	  if( !ShpCref.SgCoordRefIsEqual( pShape1.coord_ref, pShape2.coord_ref ) )
 	  {
-	    return( -2020 );
+	    return( SgException.SG_INCOMPATIBLE_COORDREFS );
 	  }
 	
 	  // A mix of the two linear kinds is accepted and handled in the linear case. Any other
@@ -428,7 +428,7 @@ class Shape07{
 	    linear_fix = true;
 	  }
 	  else if( (pShape1.entity & 0xFF) != (pShape2.entity & 0xFF) )
-	    return( -2007 );
+	    return( SgException.SG_INCOMPATIBLE_SHAPES );
 	
 	
 	  ShpCref.SgsCoordRefMemcpy( pResultShape.coord_ref, pShape1.coord_ref );
@@ -677,8 +677,8 @@ class Shape07{
 	    {
 	      ShpMisc.SgsShapeMakeEmpty( pResultShape );
 	
-	      if( status == -2000 || status == -2008 )
-		status = -2004;
+	      if( status == SgException.SG_FAILURE || status == SgException.SG_SHAPE_INTEGRITY_ERROR )
+		status = SgException.SG_INVALID_SHAPE;
 	    }
 	  }
 	
@@ -721,13 +721,13 @@ class Shape07{
 		String	     envVarValue = null;
 	
 		if( !Shape09.SgsShapeIsActive(pShape1) || !Shape09.SgsShapeIsActive(pShape2) || !Shape09.SgsShapeIsActive(pResultShape1) || !Shape09.SgsShapeIsActive(pResultShape2) )
-			return( -2001 );
+			return( SgException.SG_INVALID_SHAPE_OBJECT );
 	
 		if( pNumShapes == null || pResultShapes == null )
-			return( -2002 );
+			return( SgException.SG_INVALID_POINTER );
 	
 		if( Shape09.S_ShapeIsReadOnly(pResultShape1) || Shape09.S_ShapeIsReadOnly(pResultShape2) )
-			return( -2036 );
+			return( SgException.SG_READ_ONLY_SHAPE );
 	
 		// Outputs are reset before any early return, so callers always see a count of zero and a
 		// null array when nothing is produced.
@@ -741,7 +741,7 @@ class Shape07{
 	
 		if( !ShpCref.SgCoordRefIsEqual( pShape1.coord_ref, pShape2.coord_ref ) )
 		{
-			return( -2020 );
+			return( SgException.SG_INCOMPATIBLE_COORDREFS );
 		}
 	
 		if( !ShpMisc.SgsShapeIsExtentFlagSet(pShape1) )
@@ -816,7 +816,7 @@ class Shape07{
 				Shape09.S_AdjustShapeResolution( pShape2, scaleFactor, shiftX, shiftY, false );
 			}
 	
-			return( -2004 );
+			return( SgException.SG_INVALID_SHAPE );
 		}
 	
 		switch( ctype.type )
@@ -925,10 +925,10 @@ class Shape07{
 		int	      i, pt, pt2;
 	
 		if( !Shape09.SgsShapeIsActive(pShape) )
-			return( -2001 );
+			return( SgException.SG_INVALID_SHAPE_OBJECT );
 	
 		if( pNumShapes == null || pResultShapes == null )
-			return( -2002 );
+			return( SgException.SG_INVALID_POINTER );
 	
 		pNumShapes.val = 0;
 		pResultShapes.array = null;
@@ -1017,7 +1017,7 @@ class Shape07{
 				{
 					Shape01.SgShapeFree( pTempShape );
 					Shape01.SgShapeFree( pTempShape2 );
-					return( -2008 );
+					return( SgException.SG_SHAPE_INTEGRITY_ERROR );
 				}
 	
 				pt2 = pt+pt2 - 1;
@@ -1039,7 +1039,7 @@ class Shape07{
 						{
 							Shape01.SgShapeFree( pTempShape );
 							Shape01.SgShapeFree( pTempShape2 );
-							return( -2008 );
+							return( SgException.SG_SHAPE_INTEGRITY_ERROR );
 						}
 	
 						if( (status = Shape09.S_FindAlongLinearSequence( pShape,
@@ -1093,7 +1093,7 @@ class Shape07{
 		
 		if( pTempShapeArray.array == null || pResultShapes.array == null)
 		{
-			return( -2018 );
+			return( SgException.SG_OUT_OF_MEMORY );
 		}
 	
 		for (int x = 0; x < resultShapeCount; x++) {
@@ -1113,8 +1113,8 @@ class Shape07{
 				Shape01.SgShapeFree( pTempShape );
 				Shape01.SgShapeFree( pTempShape2 );
 	
-				if( status == -2000 || status == -2008 )
-					status = -2004;
+				if( status == SgException.SG_FAILURE || status == SgException.SG_SHAPE_INTEGRITY_ERROR )
+					status = SgException.SG_INVALID_SHAPE;
 	
 				return( status );
 			}
@@ -1134,8 +1134,8 @@ class Shape07{
 				Shape01.SgShapeFree( pTempShape );
 				Shape01.SgShapeFree( pTempShape2 );
 	
-				if( status == -2000 || status == -2008 )
-					status = -2004;
+				if( status == SgException.SG_FAILURE || status == SgException.SG_SHAPE_INTEGRITY_ERROR )
+					status = SgException.SG_INVALID_SHAPE;
 	
 				return( status );
 			}
@@ -1175,10 +1175,10 @@ class Shape07{
 		int	       i, pt, pt2;
 	
 		if( !Shape09.SgsShapeIsActive(pShape) )
-			return( -2001 );
+			return( SgException.SG_INVALID_SHAPE_OBJECT );
 	
 		if( pNumShapes == null || pResultShapes == null )
-			return( -2002 );
+			return( SgException.SG_INVALID_POINTER );
 	
 	
 		/* If both measures are less than false_m then take them both to false_m */
@@ -1289,7 +1289,7 @@ class Shape07{
 				{
 					Shape01.SgShapeFree( pTempShape );
 					Shape01.SgShapeFree( pTempShape2 );
-					return( -2008 );
+					return( SgException.SG_SHAPE_INTEGRITY_ERROR );
 				}
 	
 				pt2 = pt+pt2 - 1;
@@ -1309,7 +1309,7 @@ class Shape07{
 						{
 							Shape01.SgShapeFree( pTempShape );
 							Shape01.SgShapeFree( pTempShape2 );
-							return( -2008 );
+							return( SgException.SG_SHAPE_INTEGRITY_ERROR );
 						}
 	
 						if( (status = Shape09.S_FindBetweenLinearSequence( pShape, xyMeasure1.val, xyMeasure2.val,
@@ -1390,8 +1390,8 @@ class Shape07{
 				Shape01.SgShapeFree( pTempShape );
 				Shape01.SgShapeFree( pTempShape2 );
 	
-				if( status == -2000 || status == -2008 )
-					status = -2004;
+				if( status == SgException.SG_FAILURE || status == SgException.SG_SHAPE_INTEGRITY_ERROR )
+					status = SgException.SG_INVALID_SHAPE;
 	
 				return( status );
 			}
@@ -1420,8 +1420,8 @@ class Shape07{
 				Shape01.SgShapeFree( pTempShape );
 				Shape01.SgShapeFree( pTempShape2 );
 	
-				if( status == -2000 || status == -2008 )
-					status = -2004;
+				if( status == SgException.SG_FAILURE || status == SgException.SG_SHAPE_INTEGRITY_ERROR )
+					status = SgException.SG_INVALID_SHAPE;
 	
 				return( status );
 			}
@@ -1460,15 +1460,15 @@ class Shape07{
 		SgCoordinate	       xyInterval = new SgCoordinate();
 	
 		if( !Shape09.SgsShapeIsActive(pShape) || !Shape09.SgsShapeIsActive(pResultShape) )
-			return( -2001 );
+			return( SgException.SG_INVALID_SHAPE_OBJECT );
 	
 		if( Shape09.S_ShapeIsReadOnly(pResultShape) )
-			return( -2036 );
+			return( SgException.SG_READ_ONLY_SHAPE );
 	
 		// A zero interval would never advance, so it is rejected. A negative interval is treated
 		// as its absolute value.
 		if( interval == 0.0 )
-			return( -2003 );
+			return( SgException.SG_INVALID_PARAM_VALUE );
 	
 		// The result is first a copy of the input, so empty shapes, shapes without measures and
 		// point shapes are returned unchanged.
@@ -1520,7 +1520,7 @@ class Shape07{
 			if( (pt2 = ShpMisc.SgsShapeGetPartSize( pShape, pt )) < 1 )
 			{
 				ShpMisc.SgsShapeMakeEmpty(pResultShape);
-				return( -2008 );
+				return( SgException.SG_SHAPE_INTEGRITY_ERROR );
 			}
 	
 			pt2 = pt+pt2 - 1;
@@ -1538,7 +1538,7 @@ class Shape07{
 					if( i <= pt )
 					{
 						ShpMisc.SgsShapeMakeEmpty(pResultShape);
-						return( -2008 );
+						return( SgException.SG_SHAPE_INTEGRITY_ERROR );
 					}
 	
 					if( (status = Shape09.S_InterpolateLinearSegment( pShape, xyInterval.val, pt, i, pResultShape )) != 0 )
@@ -1570,8 +1570,8 @@ class Shape07{
 		{
 			ShpMisc.SgsShapeMakeEmpty(pResultShape);
 	
-			if( status == -2000 || status == -2008 )
-				status = -2004;
+			if( status == SgException.SG_FAILURE || status == SgException.SG_SHAPE_INTEGRITY_ERROR )
+				status = SgException.SG_INVALID_SHAPE;
 		}
 	
 		return( status );

@@ -18,13 +18,13 @@ class Shape08
 		SgIntPointArray pSystemCoord = new SgIntPointArray();
 
 		if ( !Shape09.SgsShapeIsActive(pShape) )
-			rtnVal = -2001;
+			rtnVal = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if ( pSingleIsland == null )
-			rtnVal = -2002;
+			rtnVal = SgException.SG_INVALID_POINTER;
 		else if ( nPoints < 4)
-			rtnVal = -2003;
+			rtnVal = SgException.SG_INVALID_PARAM_VALUE;
 		else if ( Shape09.S_ShapeIsReadOnly(pShape) )		
-			rtnVal = -2036;
+			rtnVal = SgException.SG_READ_ONLY_SHAPE;
 		else
 		{
 			// Storage grows by nPoints before conversion, so a failed conversion still leaves the
@@ -75,15 +75,15 @@ class Shape08
 		
 		if ( !Shape09.SgsShapeIsActive(shape) )
 		{
-			st = -2001;
+			st = SgException.SG_INVALID_SHAPE_OBJECT;
 		}
 		else if ( point == null )
 		{			
-			st = -2002;
+			st = SgException.SG_INVALID_POINTER;
 		}
 		else if ( Shape09.S_ShapeIsReadOnly(shape) )
 		{			
-			st = -2036;
+			st = SgException.SG_READ_ONLY_SHAPE;
 		}
 		else
 		{
@@ -130,19 +130,19 @@ class Shape08
 
 		if ( !Shape09.SgsShapeIsActive(shape) )
 		{
-			st = -2001;
+			st = SgException.SG_INVALID_SHAPE_OBJECT;
 		}
 		else if ( pntbeg_old == null || pntend_old == null || (pnts_new==null && num_pnts_new!=0))
 		{			
-			st = -2002;
+			st = SgException.SG_INVALID_POINTER;
 		}
 		else if ( num_pnts_new < 0 )
 		{			
-			st = -2003;
+			st = SgException.SG_INVALID_PARAM_VALUE;
 		}
 		else if ( Shape09.S_ShapeIsReadOnly(shape) )
 		{			
-			st = -2036;
+			st = SgException.SG_READ_ONLY_SHAPE;
 		}
 		else
 		{
@@ -182,7 +182,7 @@ class Shape08
 						// are edited.
 						sys_pnts.wrap(new SgIntPoint[num_pnts_new],0);
 						if(sys_pnts.array==null)
-							return -2018;
+							return SgException.SG_OUT_OF_MEMORY;
 
 						st=SuConv.SgsPointsToSystem(shape.coord_ref,
 							num_pnts_new,pnts_new,sys_pnts);
@@ -234,11 +234,11 @@ class Shape08
 	{
 		int st;
 		if ( !Shape09.SgsShapeIsActive(shape) )
-			st = -2001;
+			st = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if ( pointmid == null )
-			st = -2002;
+			st = SgException.SG_INVALID_POINTER;
 		else if ( Shape09.S_ShapeIsReadOnly(shape) )		
-			st = -2036;
+			st = SgException.SG_READ_ONLY_SHAPE;
 		else
 		{
 			st = SgShapeChangePath(shape, pointbeg, pointmid, 
@@ -257,15 +257,15 @@ class Shape08
 		
 		if ( !Shape09.SgsShapeIsActive(shape) )
 		{
-			st = -2001;
+			st = SgException.SG_INVALID_SHAPE_OBJECT;
 		}
 		else if ( point == null )
 		{			
-			st = -2002;
+			st = SgException.SG_INVALID_POINTER;
 		}
 		else if ( Shape09.S_ShapeIsReadOnly(shape) )
 		{			
-			st = -2036;
+			st = SgException.SG_READ_ONLY_SHAPE;
 		}
 		else
 		{
@@ -293,19 +293,19 @@ class Shape08
 
 		if ( !Shape09.SgsShapeIsActive(shape) )
 		{
-			st = -2001;
+			st = SgException.SG_INVALID_SHAPE_OBJECT;
 		}
 		else if ( endpoint == null || newpoints == null )
 		{			
-			st = -2002;
+			st = SgException.SG_INVALID_POINTER;
 		}
 		else if ( numpoints < 1 )
 		{			
-			st = -2003;
+			st = SgException.SG_INVALID_PARAM_VALUE;
 		}
 		else if ( Shape09.S_ShapeIsReadOnly(shape) )
 		{			
-			st = -2036;
+			st = SgException.SG_READ_ONLY_SHAPE;
 		}
 		else
 		{
@@ -354,15 +354,15 @@ class Shape08
 		
 		if ( !Shape09.SgsShapeIsActive(shape) )
 		{
-			st = -2001;
+			st = SgException.SG_INVALID_SHAPE_OBJECT;
 		}
 		else if ( oldpoint == null || newpoint == null )
 		{			
-			st = -2002;
+			st = SgException.SG_INVALID_POINTER;
 		}
 		else if ( Shape09.S_ShapeIsReadOnly(shape) )
 		{			
-			st = -2036;
+			st = SgException.SG_READ_ONLY_SHAPE;
 		}
 		else
 		{
@@ -405,11 +405,11 @@ class Shape08
 		SgIntPointArray last3=new SgIntPointArray();
 
 		if ( !Shape09.SgsShapeIsActive(pShape) )
-			rtnVal = -2001;
+			rtnVal = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if ( pFirstPoint == null || pLastPoint == null )
-			rtnVal = -2002;
+			rtnVal = SgException.SG_INVALID_POINTER;
 		else if ( Shape09.S_ShapeIsReadOnly(pShape) )		
-			rtnVal = -2036;
+			rtnVal = SgException.SG_READ_ONLY_SHAPE;
 		else
 		{	
 			first1.wrap(new SgIntPoint[]{new SgIntPoint()},0);
@@ -496,15 +496,15 @@ class Shape08
 		
 		if ( !(Shape09.SgsShapeIsActive(shape1)) || !(Shape09.SgsShapeIsActive(shape2)) )
 		{
-			st = -2001;
+			st = SgException.SG_INVALID_SHAPE_OBJECT;
 		}
 		else if (pdist==null) 
 		{
-			st = -2002;
+			st = SgException.SG_INVALID_POINTER;
 		}
 		else if (!(ShpCref.SgCoordRefIsEqual(shape1.coord_ref, shape2.coord_ref)))
 		{
-			st = -2020;
+			st = SgException.SG_INCOMPATIBLE_COORDREFS;
 		}
 		else
 		{

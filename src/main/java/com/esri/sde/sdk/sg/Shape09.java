@@ -17,9 +17,9 @@ class Shape09
 		SgSimpleIntPointArray ipt = new SgSimpleIntPointArray();
 		
 		if (!SgsShapeIsActive(shape))
-			rc = -2001;
+			rc = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if (pPoint == null)
-			rc = -2002;
+			rc = SgException.SG_INVALID_POINTER;
 		else
 		{
 			if (!ShpMisc.SgsShapeIsExtentFlagSet(shape))
@@ -36,7 +36,7 @@ class Shape09
 			{
 				case 1:
 					if (shape.numofpts < 1)
-						rc = -2004;
+						rc = SgException.SG_INVALID_SHAPE;
 					else
 					{
 						// The centre is half the span added to the minimum, so the intermediate
@@ -49,7 +49,7 @@ class Shape09
 				case 2:
 				case 4:
 					if (shape.numofpts < 2)
-						rc = -2004;
+						rc = SgException.SG_INVALID_SHAPE;
 					else
 					{
 						SgSimpleIntLine pLine = LongSeg.SgsLongestSegment(shape);
@@ -62,13 +62,13 @@ class Shape09
 					break;
 				case 8:
 					if (shape.numofpts < 4)
-						rc = -2004;
+						rc = SgException.SG_INVALID_SHAPE;
 					else
 					{
 						// -2004 from the area label calculation is not passed on; the first vertex
 						// is used as the label point instead and the call still succeeds.
 						rc = GMath.SgsCalcAreaLabelPoint(shape, systemPoint);
-						if (rc == -2004)
+						if (rc == SgException.SG_INVALID_SHAPE)
 						{
 							systemPoint = shape.pt[0];
 							rc = 0;
@@ -76,7 +76,7 @@ class Shape09
 					}
 					break;
 				default:
-					rc = -2006;
+					rc = SgException.SG_INVALID_ENTITY_TYPE;
 			}
 	
 			// Only a successfully derived system point is converted back to plane coordinates; on
@@ -99,7 +99,7 @@ class Shape09
 		if (SgsShapeIsActive(srcShape) && SgsShapeIsActive(tgtShape))
 		{
 			if (S_ShapeIsReadOnly(tgtShape))
-				return -2036;
+				return SgException.SG_READ_ONLY_SHAPE;
 
 			rc = SgsShapeDuplicate(srcShape, tgtShape);
 			if (rc != 0)
@@ -124,14 +124,14 @@ class Shape09
 
 						// Both verification failures are reported to callers as the single code
 						// -2004, and the target is left empty.
-						if (rc == -2000 || rc == -2008)
-						rc = -2004;
+						if (rc == SgException.SG_FAILURE || rc == SgException.SG_SHAPE_INTEGRITY_ERROR)
+						rc = SgException.SG_INVALID_SHAPE;
 					}
 				}
 			}
 		}
 		else
-			return -2001;
+			return SgException.SG_INVALID_SHAPE_OBJECT;
 
 		return rc;
 	}
@@ -143,12 +143,12 @@ class Shape09
 		if (SgsShapeIsActive(srcShape) && SgsShapeIsActive(tgtShape))
 		{
 			if (!ShpCref.SgsCoordRefIsActive(coordRef))
-				return -2023;
+				return SgException.SG_INVALID_COORDREF_OBJECT;
 			if (S_ShapeIsReadOnly(tgtShape))
-				return -2036;
+				return SgException.SG_READ_ONLY_SHAPE;
 		}
 		else
-			return -2001;
+			return SgException.SG_INVALID_SHAPE_OBJECT;
 
 		return ChCoordref.SgsShapeChangeCoordRef(srcShape, coordRef, geogTran, tgtShape);
 	}
@@ -176,11 +176,11 @@ class Shape09
 	{
 		int rc;
 		if (!SgsShapeIsActive(shape))
-			rc = -2001;
+			rc = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if (!ShpCref.SgsCoordRefIsActive(coordRef))
-			rc = -2023;
+			rc = SgException.SG_INVALID_COORDREF_OBJECT;
 		else if (S_ShapeIsReadOnly(shape))
-			rc = -2036;
+			rc = SgException.SG_READ_ONLY_SHAPE;
 		else
 		{
 			ShpCref.SgsCoordRefMemcpy(shape.coord_ref, coordRef);
@@ -193,7 +193,7 @@ class Shape09
 	static int SgShapeSetReadOnly(SgShape shape, boolean set)
 	{
 		if (!SgsShapeIsActive(shape))
-			return -2001;
+			return SgException.SG_INVALID_SHAPE_OBJECT;
 		if (set)
 			shape.status_mask |= SgComn.SHAPE_READ_ONLY_MASK;
 		else
@@ -240,7 +240,7 @@ class Shape09
 		SgCoordinateArray   marray        = new SgCoordinateArray();
 
 		if (tgtShape == null || srcShape == null)
-			return -2002;
+			return SgException.SG_INVALID_POINTER;
 
 		/**
 		 * copy the entire structure from srcShape to tgtShape
@@ -248,13 +248,13 @@ class Shape09
 		SgShape.cloneShape(srcShape, tgtShape);
 
 		if (tgtShape.pt == null)
-			return -2002;
+			return SgException.SG_INVALID_POINTER;
 
 		/**
 		 * check for empty from->shape
 		 */
 		if (srcShape.pt == null && srcShape.entity != 0)
-			return -2002;
+			return SgException.SG_INVALID_POINTER;
 
 		/** reset z and m values that the source shape does not have */
 		if (tgtShape.zpt != null && (srcShape.zpt == null))
@@ -404,8 +404,8 @@ class Shape09
 			{
 				ShpMisc.SgsShapeMakeEmpty(tgtShape);
 
-				if (rc == -2000 || rc == -2008)
-					rc = -2004;
+				if (rc == SgException.SG_FAILURE || rc == SgException.SG_SHAPE_INTEGRITY_ERROR)
+					rc = SgException.SG_INVALID_SHAPE;
 			}
 		}
 		return rc;
@@ -561,7 +561,7 @@ class Shape09
 		// exit clears the list and resets both counters.
 		if (shellList.currentShells == 0)
 		{
-			rc = -2030;
+			rc = SgException.SG_INVALID_POLYGON_CLOSURE;
 			S_FreeShells(shellList);
 			shellList.outerShells = 0;
 			shellList.currentShells = 0;
@@ -570,7 +570,7 @@ class Shape09
 
 		if (shellList.outerShells == 0)
 		{
-			rc = -2004;
+			rc = SgException.SG_INVALID_SHAPE;
 			S_FreeShells(shellList);
 			shellList.outerShells = 0;
 			shellList.currentShells = 0;
@@ -607,7 +607,7 @@ class Shape09
 			// reported as -2004.
 			if (shell == shellList.currentShells)
 			{
-				rc = -2004;
+				rc = SgException.SG_INVALID_SHAPE;
 				S_FreeShells(shellList);
 				shellList.outerShells = 0;
 				shellList.currentShells = 0;
@@ -1303,7 +1303,7 @@ class Shape09
 				// only when it ends up non-empty.
 				pc_shapes.wrap(new SgShape[1], 0);
 				if (pc_shapes.array == null)
-					rc = -2018;
+					rc = SgException.SG_OUT_OF_MEMORY;
 			    else
 			    {
 		        	pc_shapes.array[0] = new SgShape();
@@ -1415,7 +1415,7 @@ class Shape09
 			if (rc != 0)
 			{
 				S_OverlayCleanup(pd_shape, pc_shapes, sd_shape);
-				rc = -2004;
+				rc = SgException.SG_INVALID_SHAPE;
 				return rc;
 			}
 		}
@@ -1436,7 +1436,7 @@ class Shape09
 			if (rc != 0)
 			{
 				S_OverlayCleanup(pd_shape, pc_shapes, sd_shape);
-				rc =  -2004;
+				rc =  SgException.SG_INVALID_SHAPE;
 				return rc;
 			}
 			pc_shapes_count.val = 1;
@@ -1454,7 +1454,7 @@ class Shape09
 				// there.
 				pc_shapes_count.val = 0;
 				S_OverlayCleanup(pd_shape, pc_shapes, sd_shape);
-				rc = -2004;
+				rc = SgException.SG_INVALID_SHAPE;
 				return rc;
 			}
 		}
@@ -1557,7 +1557,7 @@ class Shape09
 			if (rc != 0)
 			{
 				S_OverlayCleanup(pd_shape, pc_shapes, sd_shape);
-				rc = -2004;
+				rc = SgException.SG_INVALID_SHAPE;
 				return rc;
 			}
 		}
@@ -1576,7 +1576,7 @@ class Shape09
 			if (rc != 0)
 			{
 				S_OverlayCleanup(pd_shape, pc_shapes, sd_shape);
-				rc = -2004;
+				rc = SgException.SG_INVALID_SHAPE;
 				return rc;
 			}
 			pc_shapes_count.val= 1;
@@ -1608,7 +1608,7 @@ class Shape09
 
 		if (point.pt == null)
 		{
-			rc = -2018;
+			rc = SgException.SG_OUT_OF_MEMORY;
 			return rc;
 		}
 
@@ -1686,7 +1686,7 @@ class Shape09
 			{
 				point.pt = null;
 				S_OverlayCleanup(pd_shape, pc_shapes, sd_shape);
-				rc = -2004;
+				rc = SgException.SG_INVALID_SHAPE;
 				return rc;
 			}
 		}
@@ -1706,7 +1706,7 @@ class Shape09
 			{
 				point.pt = null;
 				S_OverlayCleanup(pd_shape, pc_shapes, sd_shape);
-				rc = -2004;
+				rc = SgException.SG_INVALID_SHAPE;
 				return rc;
 			}
 			pc_shapes_count.val= 1;
@@ -1778,7 +1778,7 @@ class Shape09
 				{
 					ShpMisc.SgsShapeMakeEmpty(pd_shape);
 					Overlay.SgsFreeOverlay(ovly);
-					rc = -2018;
+					rc = SgException.SG_OUT_OF_MEMORY;
 					return rc;
 				}
 			}
@@ -1790,7 +1790,7 @@ class Shape09
 	            	ShpMisc.SgsShapeMakeEmpty(pd_shape);
 	            	pc_shapes.array = null;
 		            Overlay.SgsFreeOverlay(ovly);
-		            rc = -2018;
+		            rc = SgException.SG_OUT_OF_MEMORY;
 		            return rc;
 	            }
 
@@ -1819,7 +1819,7 @@ class Shape09
 	            	pc_shapes.array = null;
 	            	pc_shapes_count.val=0;
 		            Overlay.SgsFreeOverlay(ovly);
-		            rc = -2018;
+		            rc = SgException.SG_OUT_OF_MEMORY;
 		            return rc;
 	            }
 				rc = SgsShapeDuplicate(xtra_ptfeature, pc_shapes.array[pc_shapes_count.val]);
@@ -1900,7 +1900,7 @@ class Shape09
 			{
 				ShpMisc.SgsShapeMakeEmpty(pd_shape);
 				Overlay.SgsFreeOverlay(ovly);
-				return -2018;
+				return SgException.SG_OUT_OF_MEMORY;
 			}
 
 			pc_shapes.array[0] = new SgShape();
@@ -1909,7 +1909,7 @@ class Shape09
 				ShpMisc.SgsShapeMakeEmpty(pd_shape);
 				pc_shapes.array = null;
 				Overlay.SgsFreeOverlay(ovly);
-				return -2018;
+				return SgException.SG_OUT_OF_MEMORY;
 			}
 
 			rc = SgsShapeDuplicate(ovly.common_area, pc_shapes.array[0]);
@@ -1979,7 +1979,7 @@ class Shape09
 	            	ShpMisc.SgsShapeMakeEmpty(pd_shape);
 	            	pc_shapes.array = null;
 		            Overlay.SgsFreeOverlay(ovly);
-		            return -2018;
+		            return SgException.SG_OUT_OF_MEMORY;
 	            }
 
 				rc = SgsShapeDuplicate(ovly.common_area, pc_shapes.array[0]);
@@ -2056,7 +2056,7 @@ class Shape09
 				partSize = ShpMisc.SgsShapeGetPartSize(srcShape, partStartIndex);
 				if (partSize < 1)
 				{
-					return -2008;
+					return SgException.SG_SHAPE_INTEGRITY_ERROR;
 				}
 
 				partEndIndex = partStartIndex + partSize - 1;
@@ -2137,7 +2137,7 @@ class Shape09
 							No completed slice found error
 							**/
 
-							return -2008;
+							return SgException.SG_SHAPE_INTEGRITY_ERROR;
 						}
 
 						offset = sIndex;
@@ -2187,7 +2187,7 @@ class Shape09
 		}
 		else
 		{
-			return -2008;
+			return SgException.SG_SHAPE_INTEGRITY_ERROR;
 		}
 		return 0;	
 	}
@@ -2215,7 +2215,7 @@ class Shape09
 		numParts = ShpMisc.SgsShapeGetPartCount(shape);
 		if (numParts < 1)
 		{
-			rc = -2008;
+			rc = SgException.SG_SHAPE_INTEGRITY_ERROR;
 			return rc;
 		}
 
@@ -2231,7 +2231,7 @@ class Shape09
 			partSize = ShpMisc.SgsShapeGetPartSize(shape, partStartIndex);
 			if (partSize < 1)
 			{
-				rc = -2008;
+				rc = SgException.SG_SHAPE_INTEGRITY_ERROR;
 				return rc;
 			}
 			// The same system buffers are read by the first conversion and written by the second,
@@ -2352,7 +2352,7 @@ class Shape09
 	        numParts = ShpMisc.SgsShapeGetPartCount(shape);
 	        if (numParts < 1)
 	        {
-	        	rc = -2008;
+	        	rc = SgException.SG_SHAPE_INTEGRITY_ERROR;
 	            return rc;
 	        }
 	        pPoints.wrap(new SgSimpleShapePoint[shape.numofpts], 0);
@@ -2373,7 +2373,7 @@ class Shape09
 	            partSize = ShpMisc.SgsShapeGetPartSize(shape, partStartIndex);
 	            if (partSize < 1)
 	            {
-	            	rc = -2008;
+	            	rc = SgException.SG_SHAPE_INTEGRITY_ERROR;
 	            	pPePoints2 = null;
 	                return rc;
 	            }
@@ -2404,7 +2404,7 @@ class Shape09
 					// The transformation returns the number of points converted; anything other
 					// than the full part gives -2026.
 					if (rc != partSize)
-	                    rc = -2026;
+	                    rc = SgException.SG_PROJECTION_ERROR;
 					else
 	                    rc = 0;
 	            }
@@ -2413,7 +2413,7 @@ class Shape09
 	                /* Convert from geog 2 to geog1 */
 	                rc = PeGTTransformations.geog2ToGeog1(geogTran, partSize, pPePoints2, null);
 					if (rc != partSize)
-	                    rc = -2026;
+	                    rc = SgException.SG_PROJECTION_ERROR;
 					else
 	                    rc = 0;
 	            }
@@ -2538,16 +2538,16 @@ class Shape09
 		
 	    if (!SgsShapeIsActive(shape))
 	    {
-	        rc = -2001;
+	        rc = SgException.SG_INVALID_SHAPE_OBJECT;
 	    } else if ((nPoints < 1) || (nParts < 1))
 	    {
-	        rc = -2003;
+	        rc = SgException.SG_INVALID_PARAM_VALUE;
 	    } else if ((pPoints == null) || ((nParts > 1) && (pOffsets == null)))
 	    {
-	        rc = -2002;
+	        rc = SgException.SG_INVALID_POINTER;
 	    } else if (S_ShapeIsReadOnly(shape))
 	    {
-	        rc = -2036;
+	        rc = SgException.SG_READ_ONLY_SHAPE;
 	    } else
 	    {
 	    	/**
@@ -2561,7 +2561,7 @@ class Shape09
 	                // checked for order.
 	                if (pOffsets.array[nn] >= nPoints)
 	                {
-	                    rc = -2019;
+	                    rc = SgException.SG_INVALID_PART_OFFSET;
 	                    return rc;
 	                }
 	            }
@@ -2690,13 +2690,13 @@ class Shape09
 		SgCoordinateArray ims = new SgCoordinateArray();
 		
 		if (!SgsShapeIsActive(shape))
-			rc = -2001;
+			rc = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if (pPoints == null)
-			rc = -2002;
+			rc = SgException.SG_INVALID_POINTER;
 		else if (nPoints < 1)
-			rc = -2003;
+			rc = SgException.SG_INVALID_PARAM_VALUE;
 		else if (S_ShapeIsReadOnly(shape))
-			rc = -2036;
+			rc = SgException.SG_READ_ONLY_SHAPE;
 		else
 		{
 			ShpMisc.SgsShapeMakeEmpty(shape);
@@ -2757,19 +2757,19 @@ class Shape09
 		
 		if (!SgsShapeIsActive(shape))
 		{
-			rc = -2001;
+			rc = SgException.SG_INVALID_SHAPE_OBJECT;
 			return rc;
 		}
 
 		if (pEnvelope == null)
 		{
-			rc = -2002;
+			rc = SgException.SG_INVALID_POINTER;
 			return rc;
 		}
 
 		if (S_ShapeIsReadOnly(shape))
 		{
-			rc = -2036;
+			rc = SgException.SG_READ_ONLY_SHAPE;
 			return rc;
 		}
 
@@ -2777,7 +2777,7 @@ class Shape09
 		// contents on that error.
 		if ( Sg. SG_IS_EMPTY_ENVELOPE(pEnvelope))
 		{
-			rc = -2022;
+			rc = SgException.SG_INVALID_ENVELOPE;
 			return rc;
 		}
 

@@ -103,16 +103,16 @@ class ShpBinary {
 		int[] ivals = new int[1];
 
 		if (!Shape09.SgsShapeIsActive(shape))
-			ret = -2001;
+			ret = SgException.SG_INVALID_SHAPE_OBJECT;
 
 		else if (Shape03.SgShapeIsReadOnly(shape))
-			ret = -2036;
+			ret = SgException.SG_READ_ONLY_SHAPE;
 
 		else if (binary_shape == null)
-			ret = -2002;
+			ret = SgException.SG_INVALID_POINTER;
 
 		else if (sql_type == null)
-			ret = -2002;
+			ret = SgException.SG_INVALID_POINTER;
 		else {
 			// The shape is emptied before any bytes are read. On failure without read_invalid, it
 			// is left empty or partly filled.
@@ -305,7 +305,7 @@ class ShpBinary {
 				break;
 
 			default:
-				ret = -2006;
+				ret = SgException.SG_INVALID_ENTITY_TYPE;
 				break;
 			}
 
@@ -408,9 +408,9 @@ class ShpBinary {
 		boolean has_m, has_z;
 		
 		if (!Shape09.SgsShapeIsActive(shape))
-			ret = -2001;
+			ret = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if (binary_shape == null)
-			ret = -2002;
+			ret = SgException.SG_INVALID_POINTER;
 		else {
 			ret = Shape02.SgShapeGetType(shape, type);
 			if (ret == 0) {
@@ -454,7 +454,7 @@ class ShpBinary {
 
 					/* check if the passed array size is sufficient */
 					if (alloc_size < min_size.val)
-						ret = -2039;
+						ret = SgException.SG_BINARY_TOO_SMALL;
 					else { /* array is sufficient */
 
 						/* Allocate arrays */
@@ -466,7 +466,7 @@ class ShpBinary {
 							else {
 								subpart_offsets.wrap(new int[num_subparts.val], 0);
 								if (subpart_offsets.array == null)
-									return (-2018);
+									return (SgException.SG_OUT_OF_MEMORY);
 							}
 						} else
 							subpart_offsets.array = null;
@@ -477,7 +477,7 @@ class ShpBinary {
 							else {
 								points.wrap(new SgSimpleShapePoint[num_points.val], 0);
 								if (points.array == null)
-									return (-2018);
+									return (SgException.SG_OUT_OF_MEMORY);
 							}
 							if (has_z) {
 								ret = Shape02.SgShapeGetZRange(shape, 0, zmin, zmax);
@@ -489,7 +489,7 @@ class ShpBinary {
 									z
 											.wrap(new double[num_points.val], 0);
 									if (z.array == null)
-										return (-2018);
+										return (SgException.SG_OUT_OF_MEMORY);
 								}
 							} else {
 								// Without z the range is written as 0. Without m the range is NaN,
@@ -507,7 +507,7 @@ class ShpBinary {
 									m
 											.wrap(new double[num_points.val], 0);
 									if (m.array == null)
-										return (-2018);
+										return (SgException.SG_OUT_OF_MEMORY);
 								}
 							} else {
 								SgComn
@@ -636,7 +636,7 @@ class ShpBinary {
 							break;
 
 						default:
-							ret = -2006;
+							ret = SgException.SG_INVALID_ENTITY_TYPE;
 							break;
 
 						} /* switch shape type */
@@ -669,9 +669,9 @@ class ShpBinary {
 
 		/* check if shape is active and arguments are valid */
 		if (!Shape09.SgsShapeIsActive(shape))
-			ret = -2001;
+			ret = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if (size == null)
-			ret = -2002;
+			ret = SgException.SG_INVALID_POINTER;
 		else {
 
 			/* get the binary size */
@@ -702,16 +702,16 @@ class ShpBinary {
 
 		/* make sure the arguments are valid  */
 		if (!Shape09.SgsShapeIsActive(shape))
-			ret = -2001;
+			ret = SgException.SG_INVALID_SHAPE_OBJECT;
 
 		else if (Shape03.SgShapeIsReadOnly(shape))
-			ret = -2036;
+			ret = SgException.SG_READ_ONLY_SHAPE;
 
 		else if (binary_shape == null)
-			ret = -2002;
+			ret = SgException.SG_INVALID_POINTER;
 
 		else if (wkb_type == null)
-			ret = -2002;
+			ret = SgException.SG_INVALID_POINTER;
 		else {
 			SgComn
 					.SgsFree(shape.zpt);
@@ -870,7 +870,7 @@ class ShpBinary {
 						break;
 
 					default:
-						ret = -2006;
+						ret = SgException.SG_INVALID_ENTITY_TYPE;
 						break;
 					}
 
@@ -921,9 +921,9 @@ class ShpBinary {
 		LFLOATArray tmp_z = new LFLOATArray();
 		
 		if (!Shape09.SgsShapeIsActive(shape))
-			ret = -2001;
+			ret = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if (binary_shape == null || binary_size == null)
-			ret = -2002;
+			ret = SgException.SG_INVALID_POINTER;
 		else {
 			/* get the shape type */
 			ret = Shape02.SgShapeGetType(shape, type);
@@ -994,7 +994,7 @@ class ShpBinary {
 					binary_size.val = cp.ptr;
 					return (0);
 				} else {
-					return (-2048);
+					return (SgException.SG_NIL_SHAPE_NOT_ALLOWED);
 				}
 
 				/* determine whether given buffer is large enough */
@@ -1006,7 +1006,7 @@ class ShpBinary {
 					if (inShape != shape) {
 						Shape01.SgShapeFree(localShape);
 					}
-					return (-2039);
+					return (SgException.SG_BINARY_TOO_SMALL);
 				}
 				/* array is sufficient */
 
@@ -1020,7 +1020,7 @@ class ShpBinary {
 						if (inShape != shape) {
 							Shape01.SgShapeFree(localShape);
 						}
-						return (-2018);
+						return (SgException.SG_OUT_OF_MEMORY);
 					}
 				}
 				if (num_subparts.val == 1)
@@ -1028,14 +1028,14 @@ class ShpBinary {
 				else {
 					subpart_offsets.wrap(new int[num_subparts.val], 0);
 					if (subpart_offsets.array == null)
-						return (-2018);
+						return (SgException.SG_OUT_OF_MEMORY);
 				}
 				if (num_points.val == 1)
 					points.wrap(one_point, 0);
 				else {
 					points.wrap(new SgSimpleShapePoint[num_points.val], 0);
 					if (points.array == null)
-						return (-2018);
+						return (SgException.SG_OUT_OF_MEMORY);
 				}
 				if (has_m) {
 					if (1 == num_points.val) {
@@ -1044,7 +1044,7 @@ class ShpBinary {
 					else {
 						m.wrap(new double[num_points.val], 0);
 						if (m.array == null)
-							return (-2018);
+							return (SgException.SG_OUT_OF_MEMORY);
 					}
 				}
 				if (has_z) {
@@ -1054,7 +1054,7 @@ class ShpBinary {
 					else {
 						z.wrap(new double[num_points.val], 0);
 						if (z.array == null)
-							return (-2018);
+							return (SgException.SG_OUT_OF_MEMORY);
 					}
 				}
 				/* get all vertex values */
@@ -1286,7 +1286,7 @@ class ShpBinary {
 					break;
 
 				default:
-					ret = -2006;
+					ret = SgException.SG_INVALID_ENTITY_TYPE;
 					break;
 
 				} // switch shape type
@@ -1323,9 +1323,9 @@ class ShpBinary {
 
 		/* check if shape is active and arguments are valid */
 		if (!Shape09.SgsShapeIsActive(shape))
-			ret = -2001;
+			ret = SgException.SG_INVALID_SHAPE_OBJECT;
 		else if (size == null)
-			ret = -2002;
+			ret = SgException.SG_INVALID_POINTER;
 		else {
 
 			ret = Shape02.SgShapeGetType(shape, type);
@@ -1431,7 +1431,7 @@ class ShpBinary {
 		// A zero or negative part count gives -2038, and a zero or negative point count gives
 		// -2028.
 		if (num_parts <= 0)
-			ret = -2038;
+			ret = SgException.SG_INVALID_NUM_PARTS;
 		else {
 
 			/* get number of points */
@@ -1439,9 +1439,9 @@ class ShpBinary {
 			SgGetInteger(cp, byte_order, 1, ival);
 			num_points = ival[0];
 			if (num_points <= 0)
-				ret = -2028;
+				ret = SgException.SG_TOO_FEW_POINTS;
 			else if ((long) num_parts * 4 + (long) num_points * 16 > (long) cp.buf.length - cp.ptr)
-				ret = -2028;
+				ret = SgException.SG_TOO_FEW_POINTS;
 			else {
 				/* Get the offsets */
 				offsets = new int[num_parts];
@@ -1457,7 +1457,7 @@ class ShpBinary {
 				if (offsets[0] == 0) {
 					for (i = 1; i < num_parts; i++) {
 						if (offsets[i] < i_prev + 2) {
-							ret = -2019;
+							ret = SgException.SG_INVALID_PART_OFFSET;
 							break;
 						}
 
@@ -1465,11 +1465,11 @@ class ShpBinary {
 					}
 
 					if (ret == 0 && num_points < i_prev + 2)
-						ret = -2019;
+						ret = SgException.SG_INVALID_PART_OFFSET;
 
 				} // if begins with a correct sep.
 				else
-					ret = -2019;
+					ret = SgException.SG_INVALID_PART_OFFSET;
 				
 				if (ret == 0) {
 					/* room for the points plus separators, or for rings added when joining polygon rings */
@@ -1691,9 +1691,9 @@ class ShpBinary {
 		SgGetInteger(cp, byte_order, 1, ivals);
 		int num_points = ivals[0];
 		if (num_points <= 0) 
-			ret = -2028;
+			ret = SgException.SG_TOO_FEW_POINTS;
 		else if ((long) num_points * 16 > (long) cp.buf.length - cp.ptr)
-			ret = -2028;
+			ret = SgException.SG_TOO_FEW_POINTS;
 		else {
 			if (!has_z) {
 				shape.zpt = null;
@@ -1930,7 +1930,7 @@ class ShpBinary {
 								shape_type.val != 3003   && shape_type.val != ePgWkbPolygonZM)
 					) 
 					{
-						ret = -2006;
+						ret = SgException.SG_INVALID_ENTITY_TYPE;
 					}
 			}
 		} else { // if multi_part
@@ -1948,16 +1948,16 @@ class ShpBinary {
 				SgGetInteger(cp, byte_order, 1, ivals);
 				num_rings = ivals[0];
 				if (num_rings < 1) {
-					ret = -2038;
+					ret = SgException.SG_INVALID_NUM_PARTS;
 				}
 				// get subparts for part
 				for (int j = 0; ret == 0 && j < num_rings; j++) {
 					SgGetInteger(cp, byte_order, 1, ivals);
 					num_points = ivals[0];
 					if (num_points < 4) {
-						ret = -2028;
+						ret = SgException.SG_TOO_FEW_POINTS;
 					} else if ((long) num_points * 16 > (long) cp.buf.length - cp.ptr) {
-						ret = -2028;
+						ret = SgException.SG_TOO_FEW_POINTS;
 					} else {
 						// get points of subpart
 						totalPoints += num_points;
@@ -1999,7 +1999,7 @@ class ShpBinary {
 								(has_z     && has_m  &&
 										shape_type.val != 3003   && shape_type.val != ePgWkbPolygonZM)
 							) {
-								ret = -2006;
+								ret = SgException.SG_INVALID_ENTITY_TYPE;
 							}
 					}
 				}
@@ -2061,7 +2061,7 @@ class ShpBinary {
 			SgGetInteger(cp, byte_order, 1, ivals);
 			num_lines = ivals[0];
 			if (num_lines < 1)
-				ret = -2038;
+				ret = SgException.SG_INVALID_NUM_PARTS;
 			else {
 
 				ret = S_GetWkbHeader(cp, byte_order, shape_type);
@@ -2078,7 +2078,7 @@ class ShpBinary {
 							(has_z     && has_m  &&
 									shape_type.val != 3002   && shape_type.val != ePgWkbLineStringZM)
 						  ) {
-						ret = -2006;
+						ret = SgException.SG_INVALID_ENTITY_TYPE;
 					}
 				}
 			}
@@ -2095,9 +2095,9 @@ class ShpBinary {
 				SgGetInteger(cp, byte_order, 1, ivals);
 				num_points = ivals[0];
 				if (num_points < 2) {
-					ret = -2028;
+					ret = SgException.SG_TOO_FEW_POINTS;
 				} else if ((long) num_points * 16 > (long) cp.buf.length - cp.ptr) {
-					ret = -2028;
+					ret = SgException.SG_TOO_FEW_POINTS;
 				} else {
 
 					// get points of subpart
@@ -2136,7 +2136,7 @@ class ShpBinary {
 											(has_z     && has_m  &&
 													shape_type.val != 3002   && shape_type.val != ePgWkbLineStringZM)
 									  ) {
-										ret = -2006;
+										ret = SgException.SG_INVALID_ENTITY_TYPE;
 									}
 								}
 							}
@@ -2229,9 +2229,9 @@ class ShpBinary {
 		SgGetInteger(cp, byte_order, 1, ivals);
 		num_points = ivals[0];
 		if (num_points <= 0) 
-			ret = -2028;
+			ret = SgException.SG_TOO_FEW_POINTS;
 		else if ((long) num_points * 21 > (long) cp.buf.length - cp.ptr)
-			ret = -2028;
+			ret = SgException.SG_TOO_FEW_POINTS;
 		
 		// free up previous points and use these
 		if (!has_z)
@@ -2255,7 +2255,7 @@ class ShpBinary {
 							(has_z     && has_m  &&
 									shape_type.val != 3001   && shape_type.val != ePgWkbPointZM)
 						) {
-						ret = -2006;
+						ret = SgException.SG_INVALID_ENTITY_TYPE;
 					} else {
 						// get the x and y
 						ret = S_get_wkb_xyzm(has_z, has_m, cp, byte_order,
@@ -2294,7 +2294,7 @@ class ShpBinary {
 				byte_order.val = 1;
 				break;
 			default:
-				return -2040;
+				return SgException.SG_INVALID_BYTE_ORDER;
 		}
 		// skip the byte order byte
 		buf_ptr.next();
@@ -2442,7 +2442,7 @@ class ShpBinary {
 		byte[] from = buf_ptr.buf;
 		// buf_ptr is dereferenced for its buffer before this null check.
 		if (buf_ptr == null || int_vals == null || num_ints <= 0) {
-			rc = -2002;
+			rc = SgException.SG_INVALID_POINTER;
 		} else if (
 				(!byte_order.IS_LITTLE_ENDIAN && byte_order.val == 1) ||
 				(byte_order.IS_LITTLE_ENDIAN && byte_order.val == 0))
@@ -2484,7 +2484,7 @@ class ShpBinary {
 		byte[] to = new byte[8];
 		byte[] from = buf_ptr.buf;
 		if (buf_ptr == null || int_vals == null || num_ints <= 0) {
-			rc = -2002;
+			rc = SgException.SG_INVALID_POINTER;
 		} else if (
 				(!byte_order.IS_LITTLE_ENDIAN && byte_order.val == 1) ||
 				(byte_order.IS_LITTLE_ENDIAN && byte_order.val == 0))
@@ -2528,7 +2528,7 @@ class ShpBinary {
 		byte[] to = new byte[8];
 		byte[] from = buf_ptr.buf;
 		if (buf_ptr == null || buf_ptr.length() == 0 || values == null || num_doubles <= 0) {
-			rc = -2002;
+			rc = SgException.SG_INVALID_POINTER;
 		} else if (
 				(! byte_order.IS_LITTLE_ENDIAN && byte_order.val == 1) ||
 				(byte_order.IS_LITTLE_ENDIAN && byte_order.val == 0))
@@ -2603,7 +2603,7 @@ class ShpBinary {
 				 double_val = bytebuffer.getDouble(); 
 				 if (SgComn.SG_IS_NAN(double_val)) {
 					 if (!allowNaNs) {
-						 ret = -2021;
+						 ret = SgException.SG_COORD_OUT_OF_BOUNDS;
 					 }
 					 else {
 						 values.set(SgComn.SG_M_NODATA, i);
@@ -2630,7 +2630,7 @@ class ShpBinary {
 				 buf_ptr.ptr += 8; 
 				 if (SgComn.SG_IS_NAN(double_val)) {
 					 if (!allowNaNs) {
-						 ret = -2021;
+						 ret = SgException.SG_COORD_OUT_OF_BOUNDS;
 					 }
 					 else {
 						 values.set(SgComn.SG_M_NODATA, i);
@@ -2820,7 +2820,7 @@ class ShpBinary {
 					 z_val = bytebuffer.getDouble();
 					 buf_ptr.ptr += 8;
 					 if (SgComn.SG_IS_NAN(z_val)) {
-						 ret = -2021;
+						 ret = SgException.SG_COORD_OUT_OF_BOUNDS;
 					 }
 					 else {
 						SgCoordinate pZValue =  new SgCoordinate();
@@ -2849,7 +2849,7 @@ class ShpBinary {
 					 m_val = bytebuffer.getDouble();
 					 buf_ptr.ptr += 8;
 					 if (SgComn.SG_IS_NAN(m_val)) {
-						 ret = -2021;
+						 ret = SgException.SG_COORD_OUT_OF_BOUNDS;
 					 }
 					 else {
 						 SgCoordinate pMValue =  new SgCoordinate();
@@ -2897,7 +2897,7 @@ class ShpBinary {
 					 buf_ptr.ptr += 8;
 
 					 if (SgComn.SG_IS_NAN(z_val))
-						 ret = -2021;
+						 ret = SgException.SG_COORD_OUT_OF_BOUNDS;
 					 else {
 						SgCoordinate pZValue =  new SgCoordinate();
 						ret = SuConv.SgsValueToSystem(
@@ -2916,7 +2916,7 @@ class ShpBinary {
 					 m_val = bytebuffer.getDouble();
 					 buf_ptr.ptr += 8;
 					 if (SgComn.SG_IS_NAN(m_val)) {
-						 ret = -2021;
+						 ret = SgException.SG_COORD_OUT_OF_BOUNDS;
 					 }
 					 else {
 						 SgCoordinate pMValue =  new SgCoordinate();

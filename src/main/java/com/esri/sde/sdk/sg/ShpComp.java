@@ -226,7 +226,7 @@ class ShpComp
 			String expression,
 			byte[] code)
 	{
-		int status = -2000;
+		int status = SgException.SG_FAILURE;
 		COMPILER_INFO cinfo = new COMPILER_INFO();
 		int i;
 		int exp_index = 0;
@@ -289,7 +289,7 @@ class ShpComp
 			return 0;
 		}
 		else {
-			status = -2002;
+			status = SgException.SG_INVALID_POINTER;
 		}
 		return status;
 	}
@@ -322,7 +322,7 @@ class ShpComp
 				}
 				kw = new String(cp, cp_index1, (kwrc = ep - cp_index1));
 				kwrc = cf_lookup(keywords, keywords.length, kw, kwrc);
-				if (kwrc != -2000) {
+				if (kwrc != SgException.SG_FAILURE) {
 					cp_index1 += kw.length(); /* advance past keyword */
 					switch (kwrc) {
 						case BOUNDARYkwd:
@@ -330,11 +330,11 @@ class ShpComp
 						case INTERIORkwd:
 							// previous tokens must be <g1|g2> '.'
 							if (tnum < 2) {
-								return -2000;
+								return SgException.SG_FAILURE;
 							}
 							--tnum;
 							if (cinfo.tok[ tnum ].val != PERIODtok) {
-								return -2000;
+								return SgException.SG_FAILURE;
 							}
 							switch (cinfo.tok[tnum - 1].val)
 							{
@@ -348,7 +348,7 @@ class ShpComp
 											break;
 										case INTERIORkwd: cinfo.tok[tnum - 1] = new TOKEN(G1INTERIORtok);
 											break;
-										default: return -2000;
+										default: return SgException.SG_FAILURE;
 									}
 									break;
 								// entity is g2
@@ -361,11 +361,11 @@ class ShpComp
 											break;
 										case INTERIORkwd: cinfo.tok[tnum - 1] = new TOKEN(G2INTERIORtok);
 											break;
-										default: return -2000;
+										default: return SgException.SG_FAILURE;
 									}
 									break;
 								default:
-									return -2000;
+									return SgException.SG_FAILURE;
 							}
 							// The tokens were rewritten in place and tnum already points past
 							// them, so nothing is appended.
@@ -420,7 +420,7 @@ class ShpComp
 					tnum++;
 				} // if its a keyword at all
 				else {
-					return -2000;
+					return SgException.SG_FAILURE;
 				}
 			} // if looks like keyword
 			else { // otherwise its a special character
@@ -478,14 +478,14 @@ class ShpComp
 										cp_index1++;
 										break;
 									default:
-										return -2000;
+										return SgException.SG_FAILURE;
 								} // switch on one char inside quotes
 							} // for each char inside quotes
 							// Skip the nine pattern characters and the closing quote.
 							cp_index1 = k + 1;
 							break;
 						}
-						return -2000;
+						return SgException.SG_FAILURE;
 					default: // must be a relational
 						switch (c) {
 							case LT:
@@ -554,11 +554,11 @@ class ShpComp
 										cp_index1 += 2;
 										break;
 									default:
-										return -2000;
+										return SgException.SG_FAILURE;
 								}
 								break;
 							default:
-								return -2000;
+								return SgException.SG_FAILURE;
 						}
 						break;
 				}
@@ -566,7 +566,7 @@ class ShpComp
 		}
 		// Opening and closing paren counts must match over the whole expression.
 		if (level != dlevel) {
-			return -2000;
+			return SgException.SG_FAILURE;
 		}
 		else {
 			cinfo.tokens = tnum;
@@ -602,7 +602,7 @@ class ShpComp
 			}
 		}
 		// Returns the table index, or -2000 when the word is not found.
-		return -2000;
+		return SgException.SG_FAILURE;
 	}
 
 	/*
@@ -672,7 +672,7 @@ class ShpComp
 						// A close paren before its matching open in this stretch is a syntax
 						// error.
 						if (rp >= lp) {
-							return -2000;
+							return SgException.SG_FAILURE;
 						}
 						rp++;
 					}
@@ -682,7 +682,7 @@ class ShpComp
 
 			if (tokIdx == lasttokIdx) {
 				// no comparison or relation was found
-				rc = -2000;
+				rc = SgException.SG_FAILURE;
 				break;
 			}
 
@@ -700,7 +700,7 @@ class ShpComp
 				// Some of the extra opens were not at the front of the operand, so the parens
 				// cannot be matched to this level.
 				if (nn != 0) {
-					rc = -2000;
+					rc = SgException.SG_FAILURE;
 					break;
 				}
 
@@ -723,7 +723,7 @@ class ShpComp
 					break;
 
 				default:
-					rc = -2000;
+					rc = SgException.SG_FAILURE;
 			}
 			if (rc != 0) {
 				break;
@@ -747,7 +747,7 @@ class ShpComp
 			while (tokIdx < lasttokIdx && tok[ tokIdx ].val == RPARENtok) {
 				/* rparen: move down the xpr tree */
 				if (--level < 0) {
-					return -2000;
+					return SgException.SG_FAILURE;
 				}
 				tokIdx++;
 
@@ -818,7 +818,7 @@ class ShpComp
 				}
 				else {
 					// serious error
-					rc = -2000;
+					rc = SgException.SG_FAILURE;
 					break;
 				}
 			}
@@ -897,7 +897,7 @@ class ShpComp
 		/* function productions are not supported */
 		if (tok[ tokIdx ].val == TOPOFORMtok);
 
-		return -2000;
+		return SgException.SG_FAILURE;
 	}
 
 	static int xp_entity_relation(
@@ -954,7 +954,7 @@ class ShpComp
 						break;
 
 					default:
-						return -2000;
+						return SgException.SG_FAILURE;
 				}
 				int cc = 0;
 				for (int i = 0; i < 2; i++) {
@@ -962,18 +962,18 @@ class ShpComp
 					// entries + 1.
 					g[ i ] = get_entity_code(tok[ tokIdx + cc ]);
 					if (g[ i ] == 0) {
-						return -2000;
+						return SgException.SG_FAILURE;
 					}
 					cc = entries + 1;
 				}
 				/* both g1 and g2 must be given */
 				if (((g[ 0 ] | g[ 1 ]) & 12) != 12) {
-					rc = -2000;
+					rc = SgException.SG_FAILURE;
 				}
 				/* only intersect accepts a part of an entity */
 				else if (w != shape_intersect_
 						&& (g[ 0 ] | g[ 1 ]) != 12) {
-					rc = -2000;
+					rc = SgException.SG_FAILURE;
 				}
 				else {
 					// Both entity codes go into one byte, with the first in the high nibble; for
@@ -987,14 +987,14 @@ class ShpComp
 				}
 			}
 			else {
-				rc = -2000;
+				rc = SgException.SG_FAILURE;
 			}
 			if (rc == 0) {
 				cinfo.ctok += (entries + 2); /* skip topo function */
 			}
 		}
 		else {
-			rc = -2000;
+			rc = SgException.SG_FAILURE;
 		}
 		return rc;
 	}
@@ -1007,7 +1007,7 @@ class ShpComp
 		TOKEN[] tok = cinfo.tok;
 		TOKEN tp;
 		int lasttokIdx;
-		int rc = -2000;
+		int rc = SgException.SG_FAILURE;
 
 		lrval = xp_numeric(cinfo);
 		if (lrval == 0) {
@@ -1041,7 +1041,7 @@ class ShpComp
 						break;
 
 					default:
-						rc = -2000;
+						rc = SgException.SG_FAILURE;
 						return rc;
 				}
 
@@ -1063,7 +1063,7 @@ class ShpComp
 		byte fi;
 		TOKEN tp = cinfo.tok[ cinfo.tokens ];
 		int lasttokIdx = cinfo.tokens;
-		int rc = -2000;
+		int rc = SgException.SG_FAILURE;
 
 		if (cinfo.ctok < lasttokIdx) {
 			switch (tok[ cinfo.ctok ].val) {
@@ -1107,7 +1107,7 @@ class ShpComp
 		boolean any_dims;
 		TOKEN tp;
 		int tokIdx;
-		int rc = -2000;
+		int rc = SgException.SG_FAILURE;
 		int nn, cc, patternIdx;
 		byte v;
 		byte[] t = new byte[9];
@@ -1127,7 +1127,7 @@ class ShpComp
 		tp = cinfo.tok[ cinfo.tokens ];
 		// A relate needs sixteen tokens: RELATE ( e , e , nine values ).
 		if (cinfo.tokens - tokIdx < 16) {
-			rc = -2000;
+			rc = SgException.SG_FAILURE;
 		}
 		else {
 			if (tok[ tokIdx + 1 ].val != LPARENtok
@@ -1136,18 +1136,18 @@ class ShpComp
 					|| tokenclass[ tok[ tokIdx + 4 ].val ] != ENTITY
 					|| tok[ tokIdx + 5 ].val != COMMAtok
 					|| tok[ tokIdx + 15 ].val != RPARENtok) {
-				rc = -2000;
+				rc = SgException.SG_FAILURE;
 			}
 			else {
 				// all 9 pattern tokens must be relate values
 				for (nn = 6; nn < 15; nn++) {
 					if (tokenclass[ tok[ tokIdx + nn ].val ] != RELATEVAL) {
-						return -2000;
+						return SgException.SG_FAILURE;
 					}
 				}
 				if ((tok[ tokIdx + 2 ].val != G1kwd || tok[ tokIdx + 4 ].val != G2kwd)
 						&& (tok[ tokIdx + 2 ].val != G2kwd || tok[ tokIdx + 4 ].val != G1kwd)) {
-					rc = -2000;
+					rc = SgException.SG_FAILURE;
 				} // else found g1,g2 g2,g1 so ...
 				else {
 					cinfo.codebuffer[ cinfo.ccp++ ] = shape_relate_;
@@ -1273,7 +1273,7 @@ class ShpComp
 		int tokIdx;
 		TOKEN tp = cinfo.tok[ cinfo.tokens ];
 		int lasttokIdx = cinfo.tokens;
-		int rc = -2000, nn;
+		int rc = SgException.SG_FAILURE, nn;
 
 		tokIdx = cinfo.ctok;
 		if (lasttokIdx - tokIdx < 4) {

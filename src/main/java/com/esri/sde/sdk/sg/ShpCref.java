@@ -23,7 +23,7 @@ class ShpCref {
 
     // Argument check.
     if ( pCoordRef == null )
-      sErr = -2002;
+      sErr = SgException.SG_INVALID_POINTER;
     else
     {
       sErr = 0;
@@ -78,7 +78,7 @@ class ShpCref {
         SgsCoordRefMemcpy( tgtCoordRef, srcCoordRef );
     }
     else
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     return sErr;
   }
 
@@ -92,9 +92,9 @@ class ShpCref {
 
     // Fail if can't validate.
     if ( !SgsCoordRefIsActive( coordRef ) )
-       sErr = -2023;
+       sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( cs == null )
-       sErr = -2002;
+       sErr = SgException.SG_INVALID_POINTER;
     else
     {
 
@@ -119,9 +119,9 @@ class ShpCref {
 
     // Fail if can't validate.
     if ( !SgsCoordRefIsActive( coordRef ) )
-       sErr = -2023;
+       sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( vcs == null )
-       sErr = -2002;
+       sErr = SgException.SG_INVALID_POINTER;
     else
     {
       if (coordRef.vcs != null ) {
@@ -143,9 +143,9 @@ class ShpCref {
 
     // Argument checks.
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( pDescription == null )
-      sErr = -2002;
+      sErr = SgException.SG_INVALID_POINTER;
     else
     {
        // With no vertical system, or no horizontal one, only the horizontal text or "UNKNOWN" is
@@ -170,7 +170,7 @@ class ShpCref {
         } catch (PeProjectionException pe) {}
 
         if (hvcs == null)
-           sErr = -2023;
+           sErr = SgException.SG_INVALID_COORDREF_OBJECT;
         else {
      	   // The text goes in at index 0, before any content the buffer already held.
      	   pDescription.insert(0,hvcs.toString());
@@ -193,9 +193,9 @@ class ShpCref {
 
     // Fail if can't validate.
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( projCoordSysId == null )
-      sErr = -2002;
+      sErr = SgException.SG_INVALID_POINTER;
     else 
     {
 
@@ -219,9 +219,9 @@ class ShpCref {
 
     // Fail if can't validate.
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( vertCsId == null )
-      sErr = -2002;
+      sErr = SgException.SG_INVALID_POINTER;
     else 
     {
 
@@ -246,7 +246,7 @@ class ShpCref {
 
     // Argument check.
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
 
     else
     {
@@ -267,11 +267,11 @@ class ShpCref {
 
     // Fail if can't validate.
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( mClusterTol == null)
-      sErr = -2002;
+      sErr = SgException.SG_INVALID_POINTER;
     else if ( ( coordRef.localFlags & 8 ) != 0 )
-      sErr = -2051;
+      sErr = SgException.SG_SPATIALREF_NO_CLUSTER_TOL;
     else
     {
       sErr = 0;
@@ -291,9 +291,9 @@ class ShpCref {
 
     // Argument checks.
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( ( pMinValue == null ) || ( pMaxValue == null ) )
-      sErr = -2002;
+      sErr = SgException.SG_INVALID_POINTER;
     else
     {
       sErr = 0;
@@ -317,10 +317,10 @@ class ShpCref {
 
     // Argument checks.
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( precision == null )
     {
-      sErr = -2002;
+      sErr = SgException.SG_INVALID_POINTER;
     }
     else
     {
@@ -347,9 +347,9 @@ class ShpCref {
 
     // Argument checks.
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( srId == null )
-      sErr = -2002;
+      sErr = SgException.SG_INVALID_POINTER;
     else
     {
       sErr = 0;
@@ -370,9 +370,9 @@ class ShpCref {
 
     // Argument checks.
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( ( pFalseX == null) || ( pFalseY == null ) || ( pXYUnits == null) )
-      sErr = -2002;
+      sErr = SgException.SG_INVALID_POINTER;
     else
     {
       sErr = 0;
@@ -393,11 +393,11 @@ class ShpCref {
 
     // Fail if can't validate.
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( xyClusterTol == null )
-      sErr = -2002;
+      sErr = SgException.SG_INVALID_POINTER;
     else if ( ( coordRef.localFlags & 8 ) != 0 )
-      sErr = -2051;
+      sErr = SgException.SG_SPATIALREF_NO_CLUSTER_TOL;
     else
     {
       sErr = 0;
@@ -416,9 +416,9 @@ class ShpCref {
 
     // Argument checks.
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( pExtent == null )
-      sErr = -2002;
+      sErr = SgException.SG_INVALID_POINTER;
     else
     {
       sErr = 0;
@@ -451,9 +451,9 @@ class ShpCref {
 
     // Argument checks.
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( ( pFalseZ == null ) || ( pZUnits == null ) )
-      sErr = -2002;
+      sErr = SgException.SG_INVALID_POINTER;
     else
     {
       sErr = 0;
@@ -473,11 +473,11 @@ class ShpCref {
 
     // Fail if can't validate.
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( zClusterTol == null )
-      sErr = -2002;
+      sErr = SgException.SG_INVALID_POINTER;
     else if ( ( coordRef.localFlags & 8 ) != 0 )
-      sErr = -2051;
+      sErr = SgException.SG_SPATIALREF_NO_CLUSTER_TOL;
     else
     {
       sErr = 0;
@@ -497,9 +497,9 @@ class ShpCref {
 
     // Argument checks.
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( ( pMinValue == null ) || ( pMaxValue == null ) )
-      sErr = -2002;
+      sErr = SgException.SG_INVALID_POINTER;
     else
     {
       sErr = 0;
@@ -522,7 +522,7 @@ class ShpCref {
     int sErr = 0;
 
     if (!SgsCoordRefIsActive(coordRef))
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else
     {
       if (coordRef.cs != null)
@@ -552,7 +552,7 @@ class ShpCref {
     int sErr = 0;
 
     if (!SgsCoordRefIsActive(coordRef))
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else
     {
       if (coordRef.vcs != null)
@@ -580,11 +580,11 @@ class ShpCref {
     int           sErr = 0;
 
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( pDescription == null )
-      sErr = -2002;
+      sErr = SgException.SG_INVALID_POINTER;
     else if ( pDescription.length() < 1  )
-      sErr = -2003;
+      sErr = SgException.SG_INVALID_PARAM_VALUE;
     else
     {
       // Free the current info.
@@ -614,7 +614,7 @@ class ShpCref {
            coordRef.cs = PeCoordsys.fromString(pDescription);
            coordRef.vcs = PeVertcs.fromString(pDescription);
            if (coordRef.vcs == null && coordRef.cs == null)
-              sErr = -2025;
+              sErr = SgException.SG_INVALID_COORDSYS_DESC;
 
         } catch (PeProjectionException  pe) {
              // The library error code becomes the return value.
@@ -635,7 +635,7 @@ class ShpCref {
     int           sErr = 0;
 
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else 
     {
       // Free the current info.
@@ -650,7 +650,7 @@ class ShpCref {
       // then.
       coordRef.cs = com.esri.sde.sdk.pe.factory.PeFactory.coordsys(projCoordSysId);
       if (coordRef.cs == null){
-        sErr = -2024;
+        sErr = SgException.SG_INVALID_COORDSYS_ID;
       }
       coordRef.srId = 0;
     }
@@ -667,7 +667,7 @@ class ShpCref {
     int sErr = 0;
 
     if (!SgsCoordRefIsActive(coordRef))
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else
     {
       if (coordRef.vcs != null)
@@ -678,7 +678,7 @@ class ShpCref {
 
       coordRef.vcs =  PeFactory.vertcs(vertCsId);
       if (coordRef.vcs == null){
-        sErr = -2024;
+        sErr = SgException.SG_INVALID_COORDSYS_ID;
       }
         coordRef.srId = 0;
       }
@@ -697,9 +697,9 @@ class ShpCref {
     int           sErr;
 
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( mUnits < 1.0 )
-      sErr = -2003;
+      sErr = SgException.SG_INVALID_PARAM_VALUE;
     else
     {
       sErr = 0;
@@ -731,9 +731,9 @@ class ShpCref {
     int sErr;
 
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( maxMValue <= minMValue )
-      sErr = -2003;
+      sErr = SgException.SG_INVALID_PARAM_VALUE;
     else
     {
       // Units are computed from the range maxMValue - minMValue. Just for
@@ -778,9 +778,9 @@ class ShpCref {
 
     // Fail if can't validate.
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( mClusterTol < 0.0 )
-      sErr = -2003;
+      sErr = SgException.SG_INVALID_PARAM_VALUE;
     else
     {
       sErr = 0;
@@ -801,9 +801,9 @@ class ShpCref {
     int           sErr;
 
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( precision < 0 )
-      sErr = -2003;
+      sErr = SgException.SG_INVALID_PARAM_VALUE;
     else if( ( precision == 0  && ( coordRef.objectFlags & 2 ) != 0)  ||
              (  32 == precision  && ( coordRef.objectFlags & 2 ) == 0 &&
                (coordRef.objectFlags & 1 ) == 0) ||
@@ -878,9 +878,9 @@ class ShpCref {
     int  sErr;
 
     if (!SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if (srId < 0 )
-      sErr = -2003;
+      sErr = SgException.SG_INVALID_PARAM_VALUE;
     else
     {
       sErr = 0;
@@ -900,9 +900,9 @@ class ShpCref {
     int sErr;
 
     if (!SgsCoordRefIsActive(coordRef))
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if (xyUnits < 1.0)
-      sErr = -2003;
+      sErr = SgException.SG_INVALID_PARAM_VALUE;
     else {
       sErr = 0;
       coordRef.falseX = falseX;
@@ -932,11 +932,11 @@ class ShpCref {
     int sErr;
 
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( pExtent == null )
-      sErr = -2002;
+      sErr = SgException.SG_INVALID_POINTER;
     else if ( ( pExtent.minx >= pExtent.maxx ) || ( pExtent.miny >= pExtent.maxy ) )
-      sErr = -2022;
+      sErr = SgException.SG_INVALID_ENVELOPE;
     else
     {
        // The larger of the two spans sets one units value for both X and Y, so the cells stay
@@ -978,9 +978,9 @@ class ShpCref {
     int sErr;
 
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( xyClusterTol < 0.0 )
-      sErr = -2003;
+      sErr = SgException.SG_INVALID_PARAM_VALUE;
     else
     {
       sErr = 0;
@@ -1001,9 +1001,9 @@ class ShpCref {
     int sErr;
 
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( zUnits <  1.0  )
-      sErr = -2003;
+      sErr = SgException.SG_INVALID_PARAM_VALUE;
     else
     {
       sErr = 0;
@@ -1032,9 +1032,9 @@ class ShpCref {
     int sErr;
 
     if (!SgsCoordRefIsActive(coordRef))
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if (maxZValue <= minZValue)
-      sErr = -2003;
+      sErr = SgException.SG_INVALID_PARAM_VALUE;
     else {
       double range = maxZValue - minZValue;
       double dummyMaxValue = minZValue + range - minZValue;
@@ -1071,9 +1071,9 @@ class ShpCref {
     int sErr;
 
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( zClusterTol < 0.0 )
-      sErr = -2003;
+      sErr = SgException.SG_INVALID_PARAM_VALUE;
     else
     {
       sErr = 0;
@@ -1228,9 +1228,9 @@ class ShpCref {
     SgCoordinateArray mTmp = new SgCoordinateArray();
 
     if ( !SgsCoordRefIsActive( coordRef ) )
-      sErr = -2023;
+      sErr = SgException.SG_INVALID_COORDREF_OBJECT;
     else if ( pointArray == null )
-      sErr = -2002;
+      sErr = SgException.SG_INVALID_POINTER;
     else
     {
       // pointArray.ptr is moved for each point and left at the last point on return; a caller that
@@ -1286,13 +1286,13 @@ class ShpCref {
 	// Checks that the units, false origins and coordinate systems of the
 	// high precision reference are compatible with the basic one.
 	if ( !SgsCoordRefIsActive( basic_cref ) || !SgsCoordRefIsActive( high_cref ) )
-		return -2023;
+		return SgException.SG_INVALID_COORDREF_OBJECT;
 
 	// Differing units must be integer multiples of each other.
 	    if ( high_cref.xyUnits != basic_cref.xyUnits   &&
 						 (long)( ( high_cref.xyUnits / basic_cref.xyUnits
 								* 2147483647.0 ) + 0.5  ) % 2147483647L != 0 )
-				return -2020;
+				return SgException.SG_INCOMPATIBLE_COORDREFS;
 
 		    // Z and M units are checked only when the caller asks, so references without Z or M
 		    // values can still be compatible.
@@ -1300,13 +1300,13 @@ class ShpCref {
 				if ( high_cref.zUnits != basic_cref.zUnits )
 					if ( (long)( ( high_cref.zUnits / basic_cref.zUnits
 							* 2147483647.0 ) + 0.5  ) % 2147483647L != 0 )
-						return -2020;
+						return SgException.SG_INCOMPATIBLE_COORDREFS;
 
 			 if ( test_ms )
 				if ( high_cref.mUnits != basic_cref.mUnits )
 					if ( (long)( ( high_cref.mUnits / basic_cref.mUnits
 							                * 2147483647.0 ) + 0.5  ) % 2147483647L != 0 )
-						return -2020;
+						return SgException.SG_INCOMPATIBLE_COORDREFS;
 
 
 
@@ -1315,18 +1315,18 @@ class ShpCref {
 		if ( 
 				high_cref.falseX > basic_cref.falseX ||
 				high_cref.falseY > basic_cref.falseY )
-			return -2020;
+			return SgException.SG_INCOMPATIBLE_COORDREFS;
  		
 		else { 
 			
 			if ( test_zs ) {
 				if ( high_cref.falseZ > basic_cref.falseZ )
-					return -2020;
+					return SgException.SG_INCOMPATIBLE_COORDREFS;
 			}
 
 			if (test_ms ) {
                   if ( high_cref.falseM > basic_cref.falseM )
-					  return -2020;
+					  return SgException.SG_INCOMPATIBLE_COORDREFS;
   			}
 		}
 
@@ -1334,7 +1334,7 @@ class ShpCref {
 	// non-null basic cs is reported as incompatible.
 	if ( ! ( high_cref.cs == basic_cref.cs ||
             ( high_cref.cs != null && high_cref.cs.equals(basic_cref.cs) ) ) )
-  					return -2020;
+  					return SgException.SG_INCOMPATIBLE_COORDREFS;
 
 	return 0;
 

@@ -28,15 +28,15 @@ class ShpEdit
 	SgSimpleIntPointArray pp =new SgSimpleIntPointArray();
 	
 	if (feat == null || fpt == null || newpt ==null)
-	   return -2002;
+	   return SgException.SG_INVALID_POINTER;
 
 	if (newpt.x < 0 || newpt.y < 0)
-	   return -2016;
+	   return SgException.SG_INVALID_SYSTEM_UNITS;
 
 	// The snapshot is taken before any edit so a failed verify can roll the shape back in full.
 	goodcopy = sed_make_copy(feat);
 	if (goodcopy == null)
-	   return -2018;
+	   return SgException.SG_OUT_OF_MEMORY;
 
 	one_moved =false;
 	ppt.wrap(feat.pt,0);
@@ -61,7 +61,7 @@ class ShpEdit
 	   pp.ptr =ppt.ptr+1;
 	   }
 	if (!one_moved)
-	   rc =-2014;
+	   rc =SgException.SG_POINT_NO_EXIST;
 	else 
 	   {
 	   // Verification runs only when something changed; an unchanged shape keeps its -2014.
@@ -89,14 +89,14 @@ class ShpEdit
 	SgSimpleIntPointArray ppt =new SgSimpleIntPointArray();
         SgSimpleIntPointArray last =new SgSimpleIntPointArray();
 	if (feat == null || dpt == null)
-	   return -2002;
+	   return SgException.SG_INVALID_POINTER;
 
 	if (dpt.x < 0 || dpt.y < 0)
-	   return -2016;
+	   return SgException.SG_INVALID_SYSTEM_UNITS;
 
 	goodcopy = sed_make_copy(feat);
 	if (goodcopy == null)
-	   return -2018;
+	   return SgException.SG_OUT_OF_MEMORY;
 
 	fpt = dpt;
 	// Bit 8 marks shapes with shells. A shell's closing point duplicates its first point, so the
@@ -145,7 +145,7 @@ class ShpEdit
 	   first.ptr =pp.ptr; 
 	   }
 	if (orgpoints == feat.numofpts)
-	   rc =-2014;
+	   rc =SgException.SG_POINT_NO_EXIST;
 	else 
 	   {
 	   rc =Verify.SgsShapeVerify(feat);
@@ -189,10 +189,10 @@ class ShpEdit
 	SgSimpleIntPointArray ip =new SgSimpleIntPointArray();
 	
 	if (feat == null || epoint == null)
-	   return -2002;
+	   return SgException.SG_INVALID_POINTER;
 
 	if (count < 1)
-	   return -2000;
+	   return SgException.SG_FAILURE;
 
 	switch (feat.entity&0xff)
 	   {
@@ -241,7 +241,7 @@ class ShpEdit
 		   goodcopy = sed_make_copy(feat);
 		   if (goodcopy == null)
 			  {
-			  rc =-2018;
+			  rc =SgException.SG_OUT_OF_MEMORY;
 			  break;
 			  }
 		   // If no piece matched, ip.array is still null and sed_insertpoints returns without
@@ -254,7 +254,7 @@ class ShpEdit
 		   break;
 
 	   default:      
-		   rc =-2006;
+		   rc =SgException.SG_INVALID_ENTITY_TYPE;
 	   }
 	return rc;
 }
@@ -281,9 +281,9 @@ class ShpEdit
 		SgSimpleIntPointArray ipa =new SgSimpleIntPointArray();
 		SgSimpleIntPointArray ipb =new SgSimpleIntPointArray();
 	if (feat == null || firstpt.get() == null || lastpt.get() == null)
-	   return -2002;
+	   return SgException.SG_INVALID_POINTER;
 	if (newpts != null && newpts.array != null && count.val < 1)
-	   return -2000;
+	   return SgException.SG_FAILURE;
 	if (newpts == null || newpts.array == null) count.val =0;  //  nothing to insert
 
 	switch (feat.entity&0xff)
@@ -316,12 +316,12 @@ class ShpEdit
 			  }
 
 		   if (!doit)
-			  { rc =-2017; break; }
+			  { rc =SgException.SG_PATH_NOT_FOUND; break; }
 
 		   goodcopy =sed_make_copy(feat);
 		   if (goodcopy == null)
 			  {
-			  rc =-2018;
+			  rc =SgException.SG_OUT_OF_MEMORY;
 			  break;
 			  }
 
@@ -379,7 +379,7 @@ class ShpEdit
 		   break;
 
 	   default:    
-		   rc =-2006;
+		   rc =SgException.SG_INVALID_ENTITY_TYPE;
 	   }
 	return rc;
 }
@@ -390,7 +390,7 @@ class ShpEdit
  SgsShapeDeletePath(SgShape feat, SgIntPointArray firstpt, SgIntPointArray midpt, SgIntPointArray lastpt)
 {
 	// A delete requires a midpoint to pick which side of a closed ring to remove.
-	return midpt.get()==null?-2002:SgsShapeChangePath(feat,firstpt,midpt,lastpt,null,new LONG(0));
+	return midpt.get()==null?SgException.SG_INVALID_POINTER:SgsShapeChangePath(feat,firstpt,midpt,lastpt,null,new LONG(0));
 }
 
 
@@ -421,7 +421,7 @@ class ShpEdit
 	SE_CIRCLE_TEMPLATE ct =new SE_CIRCLE_TEMPLATE();
 
 	if (feat == null || firstpt.get() == null || lastpt.get() == null)
-	   return -2002;
+	   return SgException.SG_INVALID_POINTER;
 
 	switch (feat.entity&0xff)
 	   {
@@ -450,7 +450,7 @@ class ShpEdit
 		   // SgsCalcArcCenter receives the signed radius. Only after a center is found is the
 		   // radius made positive for templating.
 		   if (GMath.SgsCalcArcCenter(aa,bb, radius , dctr) != 0)
-			  { rc =-2011; break; }
+			  { rc =SgException.SG_INVALID_RADIUS; break; }
 		   // The center is rounded to the nearest integer. For example, 10.6 becomes 11.
 		   ctr.x =(long)(dctr.x+0.5);
 		   ctr.y =(long)(dctr.y+0.5);
@@ -468,7 +468,7 @@ class ShpEdit
 			  SgComn.SgsFree(vect);
 			  SgComn.SgsFree(aarc);
 			  SgComn.SgsFree(sp);
-			  rc =-2000;
+			  rc =SgException.SG_FAILURE;
 			  break;
 			  }
 		   if (i1 < 0)   //  switch ends
@@ -529,7 +529,7 @@ class ShpEdit
 		   break;
 
 	   default:    
-		   rc =-2006;
+		   rc =SgException.SG_INVALID_ENTITY_TYPE;
 	   }
 	return rc;
 }
@@ -558,7 +558,7 @@ class ShpEdit
 	SgCoordinateArray mval2 =new SgCoordinateArray();
 	
 	if (feat == null || firstpt.get() == null  ||  lastpt.get() == null)
-	   return -2002;
+	   return SgException.SG_INVALID_POINTER;
 
 	switch (feat.entity)
 	   {
@@ -569,16 +569,16 @@ class ShpEdit
 		   // The first and last vertex must coincide, or the ring is not closed.
 		   if (pp.get().x != last.get().x || pp.get().y != last.get().y)
 			  {
-			  rc =-2006;
+			  rc =SgException.SG_INVALID_ENTITY_TYPE;
 			  break;
 			  }
 		   rc=sed_findstring(feat, pp,last, firstpt, null, lastpt,aa,bb);
 		   if (rc == 0)
-			  return -2017 ;
+			  return SgException.SG_PATH_NOT_FOUND ;
 		   //  move one or the other point down (depending on which is less)
 		   goodcopy =sed_make_copy(feat);
 		   if (goodcopy == null)
-			  return -2018;
+			  return SgException.SG_OUT_OF_MEMORY;
 	       
 		   low.wrap(feat.pt,0);
 		   high.wrap(feat.pt,0);
@@ -631,7 +631,7 @@ class ShpEdit
 		   break;          
 
 	   default:        
-		   rc =-2006;
+		   rc =SgException.SG_INVALID_ENTITY_TYPE;
 	   }
 	return rc;
 
@@ -655,7 +655,7 @@ class ShpEdit
 	SE_SHELLArray ss =new SE_SHELLArray();
 
     if (feat == null || dpoint == null)
-	   return -2002;
+	   return SgException.SG_INVALID_POINTER;
 
     switch (feat.entity&0xff)
 	   {
@@ -693,11 +693,11 @@ class ShpEdit
 			  SgComn.SgsFree(fs);
 
 			  if (pp.array == null)
-				 { rc =-2014;  break;  }
+				 { rc =SgException.SG_POINT_NO_EXIST;  break;  }
 
 			  goodcopy =sed_make_copy(feat);
 			  if (goodcopy == null)
-				 { rc =-2018; break;  }
+				 { rc =SgException.SG_OUT_OF_MEMORY; break;  }
 
 			  // Deletes from the hole's first point through its last point inclusive.
 			  aa.wrap(pplast.array,pplast.ptr+1);
@@ -712,7 +712,7 @@ class ShpEdit
 		   break;
 
 	   default:    
-		   rc =-2006;
+		   rc =SgException.SG_INVALID_ENTITY_TYPE;
 	   }
 	return rc;
 }
@@ -734,10 +734,10 @@ class ShpEdit
 
 	int rc;
 	if (feat == null || dpoints.array == null)
-	   return -2002;
+	   return SgException.SG_INVALID_POINTER;
 
 	if (nmpoints < 4)
-	   return -2000;
+	   return SgException.SG_FAILURE;
 
 	switch (feat.entity&0xff)
 	   {
@@ -782,12 +782,12 @@ class ShpEdit
 			  break;
 
 		   if (dshell == null)
-			  rc =-2000;
+			  rc =SgException.SG_FAILURE;
 		   else
 			  {
 			  goodcopy =sed_make_copy(feat);
 			  if (goodcopy == null)
-				 { rc =-2018;  break;  }
+				 { rc =SgException.SG_OUT_OF_MEMORY;  break;  }
 			  sed_insertpoints(feat, pp,dpoints,nmpoints);
 			  rc =Verify.SgsShapeVerify(feat);
 			  if (rc != 0)
@@ -797,7 +797,7 @@ class ShpEdit
 		   break;
 
 	   default:    
-		   rc =-2006;
+		   rc =SgException.SG_INVALID_ENTITY_TYPE;
 	   }
 	return rc;
 }

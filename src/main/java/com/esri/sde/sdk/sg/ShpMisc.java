@@ -525,7 +525,7 @@ static int SgsShapeAllocate(SgShape feat, int size, boolean zpt_yn, boolean mval
 		feat.pt = new SgSimpleIntPoint[new_size];
 
 		if (feat.pt == null) {
-			return -2018;
+			return SgException.SG_OUT_OF_MEMORY;
 		}
 
 		increase_size = true;
@@ -534,7 +534,7 @@ static int SgsShapeAllocate(SgShape feat, int size, boolean zpt_yn, boolean mval
 		pt1.wrap(new SgSimpleIntPoint[new_size], 0);
 
 		if (pt1.array == null) {
-			return -2018;
+			return SgException.SG_OUT_OF_MEMORY;
 		}
 
 		for (int at = feat.numofpts; --at >= 0; ) {
@@ -553,7 +553,7 @@ static int SgsShapeAllocate(SgShape feat, int size, boolean zpt_yn, boolean mval
 		zpt1.wrap(new long[new_size], 0);
 
 		if (zpt1.array == null) {
-			return -2018;
+			return SgException.SG_OUT_OF_MEMORY;
 		}
 
 		System.arraycopy(feat.zpt, 0, zpt1.array, 0, feat.numofpts);
@@ -564,7 +564,7 @@ static int SgsShapeAllocate(SgShape feat, int size, boolean zpt_yn, boolean mval
 		feat.zpt = new long[new_size];
 
 		if (feat.zpt == null) {
-			return -2018;
+			return SgException.SG_OUT_OF_MEMORY;
 		}
 
 		increase_size = true;
@@ -575,7 +575,7 @@ static int SgsShapeAllocate(SgShape feat, int size, boolean zpt_yn, boolean mval
 		mval1.wrap(new long[new_size], 0);
 
 		if (mval1.array == null) {
-			return -2018;
+			return SgException.SG_OUT_OF_MEMORY;
 		}
 
 		System.arraycopy(feat.mval, 0, mval1.array, 0, feat.numofpts);
@@ -586,7 +586,7 @@ static int SgsShapeAllocate(SgShape feat, int size, boolean zpt_yn, boolean mval
 		feat.mval = new long[new_size];
 
 		if (feat.mval == null) {
-			return -2018;
+			return SgException.SG_OUT_OF_MEMORY;
 		}
 
 		increase_size = true;
@@ -830,7 +830,7 @@ static int SgsShapeFindHybridRelation(SgShape feat1, SgShape feat2, SgsHybridRel
 	case 3:
 	case 4:
 	case 8: {
-		return -2007;
+		return SgException.SG_INCOMPATIBLE_SHAPES;
 	}
 
 	case 1: {
@@ -996,7 +996,7 @@ static int SgsShapeFindHybridRelation(SgShape feat1, SgShape feat2, SgsHybridRel
  */
 static int SgsShapeFindRelation(SgShape feat1, SgShape feat2, int[][] sectdims,
 		LONG pMask) {
-	int rc = -2006;
+	int rc = SgException.SG_INVALID_ENTITY_TYPE;
 	ULONG rMask = new ULONG();
 	
 	SE_FEATURESPEC feat1spec = new SE_FEATURESPEC();
@@ -1005,7 +1005,7 @@ static int SgsShapeFindRelation(SgShape feat1, SgShape feat2, int[][] sectdims,
 	// Shapes must be of same coordinate type to make comparison
 
 	if (ShpCref.SgCoordRefIsEqual(feat1.coord_ref, feat2.coord_ref) != true) {
-		return -2020;
+		return SgException.SG_INCOMPATIBLE_COORDREFS;
 	}
 
 	switch (feat1.entity & 0xff) {
@@ -1021,7 +1021,7 @@ static int SgsShapeFindRelation(SgShape feat1, SgShape feat2, int[][] sectdims,
 			// check if any shapes are empty
 
 			if ((feat1.pt == null) || (feat2.pt == null)) {
-				rc = -2002;
+				rc = SgException.SG_INVALID_POINTER;
 			}
 			else {
 				if (SgsShapeIsExtentFlagSet(feat1) != true) {
@@ -1054,7 +1054,7 @@ static int SgsShapeFindRelation(SgShape feat1, SgShape feat2, int[][] sectdims,
 
 				// Ignore incompatible elements error for sectmask comparisions
 
-				if (rc == 0 || rc == -2000) {
+				if (rc == 0 || rc == SgException.SG_FAILURE) {
 					pMask.val = rMask.val;
 					rc = 0;
 				}
@@ -1082,7 +1082,7 @@ static int SgsShapeFindRelation(SgShape feat1, SgShape feat2, int[][] sectdims,
  */
 static int SgsShapeFindRelation(SgShape feat1, SgShape feat2, int[][] sectdims,
 		LONG pMask, int method) {
-	int rc = -2006;
+	int rc = SgException.SG_INVALID_ENTITY_TYPE;
 	ULONG rMask = new ULONG();
 	
 	SE_FEATURESPEC feat1spec = new SE_FEATURESPEC();
@@ -1091,7 +1091,7 @@ static int SgsShapeFindRelation(SgShape feat1, SgShape feat2, int[][] sectdims,
 	// Shapes must be of same coordinate type to make comparison
 
 	if (ShpCref.SgCoordRefIsEqual(feat1.coord_ref, feat2.coord_ref) != true) {
-		return -2020;
+		return SgException.SG_INCOMPATIBLE_COORDREFS;
 	}
 
 	switch (feat1.entity & 0xff) {
@@ -1107,7 +1107,7 @@ static int SgsShapeFindRelation(SgShape feat1, SgShape feat2, int[][] sectdims,
 			// check if any shapes are empty
 
 			if ((feat1.pt == null) || (feat2.pt == null)) {
-				rc = -2002;
+				rc = SgException.SG_INVALID_POINTER;
 			}
 			else {
 				if (SgsShapeIsExtentFlagSet(feat1) != true) {
@@ -1172,7 +1172,7 @@ static int SgsShapeAddPart(SgShape src, SgShape dst) {
 	boolean src_has_m_values = false;
 
 	if (!ShpCref.SgCoordRefIsEqual(src.coord_ref, dst.coord_ref)) {
-		return -2020;
+		return SgException.SG_INCOMPATIBLE_COORDREFS;
 	}
 
 	// Nothing to add if the source shape is empty.
@@ -1186,7 +1186,7 @@ static int SgsShapeAddPart(SgShape src, SgShape dst) {
 
 	if ((dst.numofpts > 0) && ((src.entity & 0xff) != (dst.entity &
 					0xff))) {
-		return -2007;
+		return SgException.SG_INCOMPATIBLE_SHAPES;
 	}
 
 	// Z and M support is not consistent so preserve
@@ -1296,7 +1296,7 @@ static int SgsFindComparisonType(int et1, int et2,
 			break;
 
 		default:
-			result = -2000;
+			result = SgException.SG_FAILURE;
 			break;
 		}
 
@@ -1319,7 +1319,7 @@ static int SgsFindComparisonType(int et1, int et2,
 			break;
 
 		default:
-			result = -2000;
+			result = SgException.SG_FAILURE;
 			break;
 		}
 
@@ -1341,14 +1341,14 @@ static int SgsFindComparisonType(int et1, int et2,
 			break;
 
 		default:
-			result = -2000;
+			result = SgException.SG_FAILURE;
 			break;
 		}
 
 		break;
 
 	default:
-		result = -2000;
+		result = SgException.SG_FAILURE;
 		break;
 	}
 
@@ -1382,7 +1382,7 @@ static int SgsShapeSortPointArray(SgShape feat, int PartStart, int PartEnd, POIN
 	int old_range_size;
 
 	if ((sort_array == null) || (range_size == null)) {
-		return -2002;
+		return SgException.SG_INVALID_POINTER;
 	}
 
 	// create an array containing each point of the part and its position
@@ -1395,7 +1395,7 @@ static int SgsShapeSortPointArray(SgShape feat, int PartStart, int PartEnd, POIN
 		sort_array.array = new POINT_REF[range_size.val];
 
 		if (sort_array.array == null) {
-			return -2018;
+			return SgException.SG_OUT_OF_MEMORY;
 		}
 	}
 	else {
@@ -1435,7 +1435,7 @@ static int SgsShapeSearchPointRef(SgShape feat, POINT_REF search_key, POINT_REFA
 	POINT_REFArray bsearch_result = new POINT_REFArray();
 
 	if ((sort_array.array == null) || (match_pos == null)) {
-		return -2002;
+		return SgException.SG_INVALID_POINTER;
 	}
 
 	bsearch_result.wrap(sort_array.array, sort_array.ptr);
@@ -1444,7 +1444,7 @@ static int SgsShapeSearchPointRef(SgShape feat, POINT_REF search_key, POINT_REFA
 	bsearch_result.ptr = Arrays.binarySearch(sort_array.array, search_key, (Comparator) ssort);
 
 	if (bsearch_result.ptr < 0) {
-		return -2000;
+		return SgException.SG_FAILURE;
 	}
 	else {
 		// Move to the matching end point of the subpart.

@@ -30,8 +30,8 @@ class ShpText
 	{
 		int ret;
 
-		if ( ! Shape09.SgsShapeIsActive( shape ) ) ret = -2001;
-		else if( shptxt == null ) ret = -2002;
+		if ( ! Shape09.SgsShapeIsActive( shape ) ) ret = SgException.SG_INVALID_SHAPE_OBJECT;
+		else if( shptxt == null ) ret = SgException.SG_INVALID_POINTER;
 		else
 		{
 			// A zero sql_type means the caller did not know it. It is derived from the shape and
@@ -85,12 +85,12 @@ class ShpText
 	{
 		int	ret;
 
-		if ( ! Shape09.SgsShapeIsActive( shape ) ) ret = -2001;
-		else if ( Shape03.SgShapeIsReadOnly( shape ) ) ret = -2036;
-		else if ( shptxt == null || specific_sql_type == null) ret = -2002;
+		if ( ! Shape09.SgsShapeIsActive( shape ) ) ret = SgException.SG_INVALID_SHAPE_OBJECT;
+		else if ( Shape03.SgShapeIsReadOnly( shape ) ) ret = SgException.SG_READ_ONLY_SHAPE;
+		else if ( shptxt == null || specific_sql_type == null) ret = SgException.SG_INVALID_POINTER;
 		else
 		{
-			if ( ! Shape09.SgsShapeHasCoordRef( shape ) )  ret = -2023;
+			if ( ! Shape09.SgsShapeHasCoordRef( shape ) )  ret = SgException.SG_INVALID_COORDREF_OBJECT;
 			else
 			{
 				//---------------------------------------------------------------
@@ -117,7 +117,7 @@ class ShpText
 							world_shape.type != 7)
 						{
 							//the shape type is invalid
-							ret = -2044;
+							ret = SgException.SG_TYPE_MISMATCH;
 						}
 						break;
 
@@ -128,7 +128,7 @@ class ShpText
 							world_shape.type != 11)
 						{
 							//the shape type is invalid
-							ret = -2044;
+							ret = SgException.SG_TYPE_MISMATCH;
 						}
 						break;
 
@@ -139,7 +139,7 @@ class ShpText
 							world_shape.type != 15)
 						{
 							//the shape type is invalid
-							ret = -2044;
+							ret = SgException.SG_TYPE_MISMATCH;
 						}
 						break;
 
@@ -150,7 +150,7 @@ class ShpText
 							world_shape.type != 19)
 						{
 							//the shape type is invalid
-							ret = -2044;
+							ret = SgException.SG_TYPE_MISMATCH;
 						}
 						break;
 
@@ -161,7 +161,7 @@ class ShpText
 							world_shape.type != 23)
 						{
 							//the shape type is invalid
-							ret = -2044;
+							ret = SgException.SG_TYPE_MISMATCH;
 						}
 						break;
 
@@ -172,7 +172,7 @@ class ShpText
 							world_shape.type != 27)
 						{
 							//the shape type is invalid
-							ret = -2044;
+							ret = SgException.SG_TYPE_MISMATCH;
 						}
 						break;
 
@@ -234,10 +234,10 @@ class ShpText
 		LONG num_points = new LONG(0);
 		int ret;
 
-		if ( ! Shape09.SgsShapeIsActive( shape ) ) ret = -2001;
+		if ( ! Shape09.SgsShapeIsActive( shape ) ) ret = SgException.SG_INVALID_SHAPE_OBJECT;
 		else
 		{
-			if ( size == null ) ret = -2002;
+			if ( size == null ) ret = SgException.SG_INVALID_POINTER;
 			else
 			{
 				ret = Shape02.SgShapeGetNumPoints( shape, 0, 0, num_points );
@@ -377,7 +377,7 @@ class ShpText
 			}
 			else
 			{
-				return -2041;
+				return SgException.SG_INVALID_GEOMETRY_TYPE;
 			}
 
 			left_paren     = 0;
@@ -419,7 +419,7 @@ class ShpText
 			// checked here; that is left to the data parser.
 			if ( left_paren != right_paren)                // check for balanced parens
 			{
-				return -2045;
+				return SgException.SG_SQL_PARENTHESIS_MISMATCH;
 			}
 
 			// A point must have exactly one coordinate tuple, which means no commas anywhere in
@@ -429,7 +429,7 @@ class ShpText
 				 6 == shapeinfo.type || 7 == shapeinfo.type) &&
 							   shapeinfo.num_points != 1)
 			{
-				return -2047;
+				return SgException.SG_TOO_MANY_PARTS;
 			}
 
 			// With no parentheses at all the text can only be "<type> EMPTY". The token after the
@@ -445,7 +445,7 @@ class ShpText
 					// code, so callers depend on exactly this outcome.
 					if (new String(point_start, point_startIdx.val, n.val).compareToIgnoreCase ("empty") == 0)
 					{
-						ret = -2046;
+						ret = SgException.SG_SHAPE_TEXT_ERROR;
 					}
 					else
 					{
@@ -469,7 +469,7 @@ class ShpText
 					case 15:
 						if (left_paren > 1)
 						{
-							ret = -2047;
+							ret = SgException.SG_TOO_MANY_PARTS;
 						}
 						else
 						{
@@ -483,7 +483,7 @@ class ShpText
 					case 11:
 						if (left_paren > 1)
 						{
-							ret = -2046;
+							ret = SgException.SG_SHAPE_TEXT_ERROR;
 						}
 						else
 						{
@@ -506,7 +506,7 @@ class ShpText
 						}
 						else
 						{
-							ret = -2046;
+							ret = SgException.SG_SHAPE_TEXT_ERROR;
 						}
 						break;
 
@@ -522,7 +522,7 @@ class ShpText
 						}
 						else
 						{
-							ret = -2046;
+							ret = SgException.SG_SHAPE_TEXT_ERROR;
 						}
 						break;
 
@@ -538,12 +538,12 @@ class ShpText
 						}
 						else
 						{
-							ret = -2046;
+							ret = SgException.SG_SHAPE_TEXT_ERROR;
 						}
 						break;
 
 					default:
-						ret = -2046;
+						ret = SgException.SG_SHAPE_TEXT_ERROR;
 				}
 			}
 		}
@@ -589,7 +589,7 @@ class ShpText
 		ret = S_NextToken (tok , n, tokIdx);
 		if( ret == 0 )
 		{
-			if( n.val == 0 ) ret = -2046;
+			if( n.val == 0 ) ret = SgException.SG_SHAPE_TEXT_ERROR;
 				else
 				{
 				    if(new String(tok,  tokIdx.val, n.val).compareToIgnoreCase("M") == 0)
@@ -650,7 +650,7 @@ class ShpText
 		int     n = 0;                         // Output length
 		int     state = 0;                     // State machine state
 		char    cNext;                         // Next character in token
-		int  P = -2046;              // Generic return code
+		int  P = SgException.SG_SHAPE_TEXT_ERROR;              // Generic return code
 		int  cIdx = tokenIdx.val;
 
 	    num_chars.val = 0;
@@ -880,7 +880,7 @@ class ShpText
 						// because the data arrays were sized from that count.
 						if (world_shape.num_points != npts.val)
 						{
-							ret = -2046;
+							ret = SgException.SG_SHAPE_TEXT_ERROR;
 						}
 						else
 						{
@@ -907,7 +907,7 @@ class ShpText
 					ret = S_MultipartshapeGetDataFromText ( tok2, world_shape, tok2Idx);
 					break;
 				default:
-					ret = -2046;
+					ret = SgException.SG_SHAPE_TEXT_ERROR;
 					break;
 			}
 			}
@@ -965,7 +965,7 @@ class ShpText
 		{
            if ( new String(tok, tokIdx.val, n.val).compareToIgnoreCase ("(") != 0)
 				{
-					ret = -2046;
+					ret = SgException.SG_SHAPE_TEXT_ERROR;
 				}
 		else
 		{
@@ -1004,7 +1004,7 @@ class ShpText
 					// first with no whitespace in between.
 					if ( new String(tok, tokIdx.val, n.val).compareToIgnoreCase ("(") != 0)
 					{
-						return -2046;
+						return SgException.SG_SHAPE_TEXT_ERROR;
 					}
 					tokIdx.val += n.val;
 					// ((x1 y1,x2 y2,...)) case
@@ -1078,7 +1078,7 @@ class ShpText
 										// end-of-text check.
 										if(world_shape.num_points != tot_pts)
 										{
-											ret = -2046;
+											ret = SgException.SG_SHAPE_TEXT_ERROR;
 											break;
 										}
 										tokIdx.val += n.val;
@@ -1099,7 +1099,7 @@ class ShpText
 
 										if (new String(tok, tokIdx.val, n.val).compareToIgnoreCase("(") != 0)
 										{
-											ret = -2046;
+											ret = SgException.SG_SHAPE_TEXT_ERROR;
 											break;
 										}
 
@@ -1112,7 +1112,7 @@ class ShpText
 										}
 										else
 										{
-										ret = -2046;
+										ret = SgException.SG_SHAPE_TEXT_ERROR;
 											break;
 									}
 								}
@@ -1123,7 +1123,7 @@ class ShpText
 								// point total has to match the presize here too.
 								if(world_shape.num_points != tot_pts)
 								{
-										ret = -2046;
+										ret = SgException.SG_SHAPE_TEXT_ERROR;
 									break;
 								}
 								tokIdx.val += n.val;
@@ -1139,7 +1139,7 @@ class ShpText
 					}
 					else
 					{
-							ret = -2046;
+							ret = SgException.SG_SHAPE_TEXT_ERROR;
 							break;
 					}
 				} // end while
@@ -1193,7 +1193,7 @@ class ShpText
 	)
 	{
 		LONG    n;                             // Length of token
-		int     ret = -2046;         // Generic return code
+		int     ret = SgException.SG_SHAPE_TEXT_ERROR;         // Generic return code
 
 		n = new LONG(0);
 		npts.val      = 0;
@@ -1206,7 +1206,7 @@ class ShpText
 
 			if ( new String(tok, tokIdx.val, n.val ).compareToIgnoreCase("(") != 0)
 			{
-				ret = -2046;
+				ret = SgException.SG_SHAPE_TEXT_ERROR;
 			}
 		else
 		{
@@ -1235,7 +1235,7 @@ class ShpText
 						// Get next token: should be , if after first (x y)
 						if ( new String(tok, tokIdx.val, n.val).compareToIgnoreCase(",") != 0)
 						{
-							ret = -2046;
+							ret = SgException.SG_SHAPE_TEXT_ERROR;
 							break;
 						}
 					else
@@ -1312,7 +1312,7 @@ class ShpText
 		  // mid-point.
 		  if (n.val == 0 || sscanf (new String(tok , tokIdx.val, n.val), dval) != 1)
 		  {
-		    ret = -2046;
+		    ret = SgException.SG_SHAPE_TEXT_ERROR;
 		  }
 		  else
 	  {
@@ -1328,7 +1328,7 @@ class ShpText
 
 		    		if (n.val == 0 || sscanf (new String(tok , tokIdx.val, n.val), dval) != 1)
 		    		{
-		        		ret = -2046;
+		        		ret = SgException.SG_SHAPE_TEXT_ERROR;
 		    		}
 		    		else
 		    	{
@@ -1347,7 +1347,7 @@ class ShpText
 
 						if (n.val == 0 || sscanf (new String(tok , tokIdx.val, n.val), dval) != 1)
 						{
-								return -2046;
+								return SgException.SG_SHAPE_TEXT_ERROR;
 						} else
 					{
 						z.array[z.ptr] = dval.val;
@@ -1367,7 +1367,7 @@ class ShpText
 
 						if (n.val == 0 || sscanf (new String(tok , tokIdx.val, n.val), dval) != 1)
 						{
-								return -2046;
+								return SgException.SG_SHAPE_TEXT_ERROR;
 						} else
 					{
 						m.array[m.ptr] = dval.val;
@@ -1426,7 +1426,7 @@ class ShpText
 				{
 					// Only a non-empty token fails. Trailing whitespace and letters yield n == 0,
 					// since letters are skipped by S_NextToken.
-					ret = -2046;  // White space is OK
+					ret = SgException.SG_SHAPE_TEXT_ERROR;  // White space is OK
 				}
 			}
 		}
@@ -1557,7 +1557,7 @@ class ShpText
 		      break;
 
 		    default:
-		     	ret = -2041;
+		     	ret = SgException.SG_INVALID_GEOMETRY_TYPE;
 		}
 
 		return ret;
@@ -1642,7 +1642,7 @@ class ShpText
 						if ( num_subparts.val > 0  && ((sg_type.val & 8) != 0))
 						{
 							subpart_offsets.wrap(new int [ (num_subparts.val+1) ], 0);
-							if ( subpart_offsets.array == null ) return( -2018 );
+							if ( subpart_offsets.array == null ) return( SgException.SG_OUT_OF_MEMORY );
 						}
 						else
 						{
@@ -1672,7 +1672,7 @@ class ShpText
 					        points.wrap(new SgSimpleShapePoint [ num_points.val ], 0);
 		                    if (points.array == null)
 							{
-								return (-2018);
+								return (SgException.SG_OUT_OF_MEMORY);
 							}
 
 							if ( has_z )
@@ -1680,7 +1680,7 @@ class ShpText
 				                z.wrap(new double [ num_points.val ], 0);
 					            if ( z.array == null )
 				                {
-			                        return( -2018 );
+			                        return( SgException.SG_OUT_OF_MEMORY );
 		                        }
 		                    }
 							else
@@ -1691,7 +1691,7 @@ class ShpText
 			                if ( has_m )
 							{
 							    m.wrap(new double [num_points.val], 0);
-					            if ( m.array == null ) { return( -2018 ); }
+					            if ( m.array == null ) { return( SgException.SG_OUT_OF_MEMORY ); }
 		                    }
 							else
 							{
@@ -1777,7 +1777,7 @@ class ShpText
 							                // final ")".
 							                if( shptxt.length() > ( max_str_len - 2 ) )
 						                    {
-									            ret = -2042;
+									            ret = SgException.SG_SHAPE_TEXT_TOO_LONG;
 			                                }
 				                            else
 			                                {
@@ -1863,7 +1863,7 @@ class ShpText
 
 		if( shptxt.length() > ( max_str_len - 2 ) )
 	    {
-			ret = -2042;
+			ret = SgException.SG_SHAPE_TEXT_TOO_LONG;
 	    }
 		else
 		{
@@ -1882,7 +1882,7 @@ class ShpText
 				// The +1 leaves room for the ")" that later replaces the trailing comma.
 				if( shptxt.length() + buf.length() +1 > max_str_len )
 					{
-						ret = -2042;
+						ret = SgException.SG_SHAPE_TEXT_TOO_LONG;
 					}
 					else
 					{
@@ -1906,7 +1906,7 @@ class ShpText
 						//check buffer size, add value
 						if( shptxt.length() + buf.length() + 1 > max_str_len )
 						{
-							ret = -2042;
+							ret = SgException.SG_SHAPE_TEXT_TOO_LONG;
 						}
 						else
 						{
@@ -1926,7 +1926,7 @@ class ShpText
 						//check buffer size, add value
 						if( shptxt.length() + buf.length() + 1 > max_str_len )
 						{
-							ret = -2042;
+							ret = SgException.SG_SHAPE_TEXT_TOO_LONG;
 						}
 						else
 						{
@@ -1946,7 +1946,7 @@ class ShpText
 
 					if( shptxt.length() + buf.length() + 1 > max_str_len )
 					{
-						ret = -2042;
+						ret = SgException.SG_SHAPE_TEXT_TOO_LONG;
 					}
 					else
 					{
@@ -2001,7 +2001,7 @@ class ShpText
 
 		if( shptxt.length() > ( max_str_len - 2 ) )
 		{
-			ret = -2042;
+			ret = SgException.SG_SHAPE_TEXT_TOO_LONG;
 	    }
 		else
 		{
@@ -2018,7 +2018,7 @@ class ShpText
 				{
 				    if( shptxt.length() > ( max_str_len -2 ) )
 				    {
-			            ret = -2042;
+			            ret = SgException.SG_SHAPE_TEXT_TOO_LONG;
 	                }
 		            else
 		            {
@@ -2059,7 +2059,7 @@ class ShpText
 			// part_offsets holds one start index per part, with no end sentinel; the generators
 			// receive num_parts separately.
 			shape.part_offsets = new int[ shape.num_parts ];
-			if( shape.part_offsets == null ) return( -2018 );
+			if( shape.part_offsets == null ) return( SgException.SG_OUT_OF_MEMORY );
 		}
 		else shape.part_offsets = null;
 
@@ -2067,7 +2067,7 @@ class ShpText
 		if( shape.num_points > 0 )
 		{
 			shape.points = new SgSimpleShapePoint[ shape.num_points ];
-			if( shape.points == null ) return( -2018 );
+			if( shape.points == null ) return( SgException.SG_OUT_OF_MEMORY );
 
 			// Types with Z are the third and fourth of each family of four (6,7,10,11,...); types
 			// with M are the second and fourth (5,7,9,11,...).
@@ -2084,7 +2084,7 @@ class ShpText
 			   ( shape.type == 18 )|| (shape.type == 19) )
 			{
 				shape.z = new double[ shape.num_points ];
-				if( shape.z == null ) return( -2018 );
+				if( shape.z == null ) return( SgException.SG_OUT_OF_MEMORY );
 			}
 
 			if(( shape.type == 5 )  ||
@@ -2100,7 +2100,7 @@ class ShpText
 			   ( shape.type == 25 )|| (shape.type == 27) )
 			{
 				shape.m = new double[ shape.num_points ];
-				if( shape.m == null ) return( -2018 );
+				if( shape.m == null ) return( SgException.SG_OUT_OF_MEMORY );
 			}
 		}
 
@@ -2193,7 +2193,7 @@ class ShpText
 					break;
 
 				default:
-					ret = -2041;
+					ret = SgException.SG_INVALID_GEOMETRY_TYPE;
 			}
 		}
 		else
@@ -2324,7 +2324,7 @@ class ShpText
 		boolean is_3D;
 		int ret;
 
-		if ( pSgShapeSQLType == null ) ret = -2002;
+		if ( pSgShapeSQLType == null ) ret = SgException.SG_INVALID_POINTER;
 		else
 		{
 			ret = Shape02.SgShapeGetType( shape, sg_type );
@@ -2341,7 +2341,7 @@ class ShpText
 				{
 				    // A nil shape has no SQL type and is reported as an error.
 				    case 0:
-				      ret = -2043;
+				      ret = SgException.SG_AMBIGUOUS_NIL_SHAPE;
 				      break;
 
 				    case 1:
@@ -2429,7 +2429,7 @@ class ShpText
 				      break;
 
 				    default:
-				      ret = -2006;
+				      ret = SgException.SG_INVALID_ENTITY_TYPE;
 				      break;
 				}
 

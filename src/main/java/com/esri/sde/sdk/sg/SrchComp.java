@@ -48,7 +48,7 @@ class SrchComp
 				
 				if (pf.win.minx > sf.win.maxx || pf.win.miny > sf.win.maxy || 
 					pf.win.maxx < sf.win.minx || pf.win.maxy < sf.win.miny)
-					return -2000;
+					return SgException.SG_FAILURE;
 
 				// If we're not returning all records, return success now.
 				
@@ -64,7 +64,7 @@ class SrchComp
 
 				if (pf.win.minx < sf.win.minx || pf.win.miny < sf.win.miny ||
 					pf.win.maxx > sf.win.maxx || pf.win.maxy > sf.win.maxy)
-					return -2000;
+					return SgException.SG_FAILURE;
 
 				break;
 			case 10:
@@ -74,7 +74,7 @@ class SrchComp
 
 				if (sf.win.minx < pf.win.minx || sf.win.miny < pf.win.miny ||
 					sf.win.maxx > pf.win.maxx || sf.win.maxy > pf.win.maxy)
-					return -2000;
+					return SgException.SG_FAILURE;
 
 				break;
 			case 11:
@@ -84,7 +84,7 @@ class SrchComp
 
 				if (pf.win.minx <= sf.win.minx || pf.win.miny <= sf.win.miny ||
 					pf.win.maxx >= sf.win.maxx || pf.win.maxy >= sf.win.maxy)
-					return -2000;
+					return SgException.SG_FAILURE;
 
 				break;
 			case 12:
@@ -94,7 +94,7 @@ class SrchComp
 
 				if (sf.win.minx <= pf.win.minx || sf.win.miny <= pf.win.miny ||
 					sf.win.maxx >= pf.win.maxx || sf.win.maxy >= pf.win.maxy)
-					return -2000;
+					return SgException.SG_FAILURE;
 
 				break;
 			// Only secondary shapes with entity bit 8 are tested; the primary's first point is
@@ -104,7 +104,7 @@ class SrchComp
 				// The primary's first point is tested against the secondary area
 
 				if ((sf.entity & 8) == 0)
-					return -2000;
+					return SgException.SG_FAILURE;
 
 				// parse the secondary feature
 
@@ -114,11 +114,11 @@ class SrchComp
 				st = FtParse.SgsStageShape (secspec, null);					
 				
 				// -2018 is returned unchanged; any other staging failure becomes -2004.
-				if(st == -2018)
+				if(st == SgException.SG_OUT_OF_MEMORY)
 					return st;
 					else
 						if(st != 0)
-							return -2004;			
+							return SgException.SG_INVALID_SHAPE;			
 				
 
 				SgSimpleIntPoint ptcomp=pf.pt[0];
@@ -127,14 +127,14 @@ class SrchComp
 				resultmask.val = 0x8000;
 				if (rc != 0)
 					resultmask.val |= 0x80;
-				return rc != 0 ? 0 : -2000;
+				return rc != 0 ? 0 : SgException.SG_FAILURE;
 			// Fast rejection for identity: envelope, entity and point count must all match before
 			// the detailed test runs.
 			case 15:
 				if (pf.win.minx != sf.win.minx || pf.win.miny != sf.win.miny ||
 					pf.win.maxx != sf.win.maxx || pf.win.maxy != sf.win.maxy ||
 					pf.entity != sf.entity || pf.numofpts != sf.numofpts)
-					return -2000;				
+					return SgException.SG_FAILURE;				
 				
 				break;
 			}
@@ -158,9 +158,9 @@ class SrchComp
 		{
 			// A -2000 here becomes -2004, but rc is overwritten by the method switch below unless
 			// the method is unlisted.
-			if (rc == -2000)
-				rc = -2004;
-			else if (rc == -2018)
+			if (rc == SgException.SG_FAILURE)
+				rc = SgException.SG_INVALID_SHAPE;
+			else if (rc == SgException.SG_OUT_OF_MEMORY)
 				return rc;
 		}
 		
@@ -226,7 +226,7 @@ class SrchComp
 
 			default: break;
 		}
-		return rc != 0 ? 0 : -2000;
+		return rc != 0 ? 0 : SgException.SG_FAILURE;
 		
 	}
 

@@ -30,7 +30,7 @@ class SuConv
     // Starts at -2021 so that NaN input and out-of-range results both fall through to the failure
     // code.
     int st;
-    st = -2021;
+    st = SgException.SG_COORD_OUT_OF_BOUNDS;
     if (!SgComn.SG_IS_NAN(PlaneValue))
       {
       // Adding 0.5 before the long cast rounds half up. For example, false origin 100, units 1000

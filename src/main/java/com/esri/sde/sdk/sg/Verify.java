@@ -37,7 +37,7 @@ class Verify {
 
 		vc.feat=feature;
 		if (feature==null)
-			rc=-2002;
+			rc=SgException.SG_INVALID_POINTER;
 		else {
 			// The envelope is computed first, because later steps use the feature's window.
 			rc = Nvelop.SgsNvelop(feature);
@@ -67,7 +67,7 @@ class Verify {
 					}
 					if (vc.isarea == 1) {
 						if (vc.vertical == 1) {
-							rc = -2033;
+							rc = SgException.SG_POLYGON_HAS_VERTICAL_LINE;
 							break;
 						}
 						vc.vf_ltest = new VF_2dLineTest();
@@ -80,7 +80,7 @@ class Verify {
 							for (; shell.ptr < lastshell.ptr; ++shell.ptr)
 								if (vf_pcomp(shell.get().first, shell.get().last, vc) != 0){
 									SgComn.SgsFree(vc);
-									rc = -2030;
+									rc = SgException.SG_INVALID_POLYGON_CLOSURE;
 									break verify;
 								}
 						}
@@ -105,7 +105,7 @@ class Verify {
 								// A positive result from vf_resdon is the number of donut shells
 								// that lie in no outer shell.
 								if (rc > 0)
-									rc = -2031;
+									rc = SgException.SG_INVALID_OUTER_SHELL;
 								break;
 							}
 						}
@@ -212,7 +212,7 @@ class Verify {
 						npt.ptr++;
 					}
 					if (npt.ptr > lpt.ptr)
-						return -2030;
+						return SgException.SG_INVALID_POLYGON_CLOSURE;
 					else
 						spec.shells++;
 					++npt.ptr;
@@ -276,7 +276,7 @@ class Verify {
 						npt.ptr++;
 					}
 					if (npt.ptr > lpt.ptr)
-						return -2030;
+						return SgException.SG_INVALID_POLYGON_CLOSURE;
 					vc.shellbase.array[vc.shells].area = GMath.SgsShellArea(pt, npt);
 					// The sign of the shell area sets the type: positive is an outer shell, zero
 					// or negative is a donut.
@@ -508,7 +508,7 @@ class Verify {
 						// repaired and is rejected.
 						if ((shell.get().state & VF_INTERSECT) != 0
 								|| (shell.get().state & VF_COMSAME) != 0)
-							return -2035;
+							return SgException.SG_SELF_INTERSECTING;
 						if ((shell.get().state & VF_COMPOINT) != 0)
 							vc.rebuild = 1; /* one or more points in common */
 					}
@@ -879,7 +879,7 @@ class Verify {
 						if (tt.get().type == DONUT_SHELL && ss.get().partno != tt.get().partno)
 							inside = true;
 						else
-							return -2034;
+							return SgException.SG_OUTER_SHELLS_OVERLAP;
 					} else if (tt.get().type == OUTER_SHELL)
 						if (ss.get().partno == tt.get().partno)
 							inside = true;
@@ -997,7 +997,7 @@ class Verify {
 		vc.rm.strings = vf_generate_ldex(vc.rm.lbase, false /* dryrun */, vc);
 		// Zero strings means no shell had any flagged point, so there is nothing to rebuild.
 		if (vc.rm.strings == 0)
-			return -2008;
+			return SgException.SG_SHAPE_INTEGRITY_ERROR;
 		i = vc.rm.strings;
 		vc.rm.lbase.wrap(new VF_LDEX[i],0);
 
@@ -1158,7 +1158,7 @@ class Verify {
 					// Following the links must always move forward through the points; a string of
 					// zero or negative length means the ring links are broken.
 					if (nn < 1)
-						return -2027;
+						return SgException.SG_POLY_SHELLS_OVERLAP;
 					int i=nn;
 					while(--i>=0)
 						pt.array[pt.ptr+i]=(ld.get().p1.get(i)).copy();
@@ -1199,7 +1199,7 @@ class Verify {
 
 		vc.points = pt.length();
 		// If every string was skipped, no shell came out and the rebuild fails.
-		return (vc.shells != 0) ? 0 : -2008;
+		return (vc.shells != 0) ? 0 : SgException.SG_SHAPE_INTEGRITY_ERROR;
 	}
 
 
@@ -1248,7 +1248,7 @@ class Verify {
 			// partner string to continue the ring, so the shape cannot be rebuilt.
 			if ((i = lastvv.ptr) < 2) {
 				/* a point without a matching string */
-				return -2030;
+				return SgException.SG_INVALID_POLYGON_CLOSURE;
 			}
 			// With exactly two strings at a vertex, swapping their index values makes each ring
 			// continue on the other string; these do not count as turns.
@@ -1320,18 +1320,18 @@ class Verify {
 		// its donuts. Anything else, or no part at all, fails with -2008.
 		for (; ss.ptr < lastshell.ptr; ++i)
 			if (ss.get().type != OUTER_SHELL)
-				return -2008;
+				return SgException.SG_SHAPE_INTEGRITY_ERROR;
 			else {
 				ns.wrap(ss.array,ss.ptr++);
 				while (ss.ptr < lastshell.ptr && ns.get().partno == ss.get().partno) {
 					if (ss.get().type != DONUT_SHELL)
-						return -2008;
+						return SgException.SG_SHAPE_INTEGRITY_ERROR;
 					ss.ptr++;
 				}
 
 			}
 		if (i < 1)
-			return -2008;
+			return SgException.SG_SHAPE_INTEGRITY_ERROR;
 
 		ss.wrap(vc.shellbase.array,0);
 		vc.feat.entity = 8;
@@ -1436,7 +1436,7 @@ class Verify {
 				if (vf_insh(tt.get(), testpt) != 0) {
 					if (ss.get().type == OUTER_SHELL) {
 						if (tt.get().type != DONUT_SHELL)
-							return -2034;
+							return SgException.SG_OUTER_SHELLS_OVERLAP;
 					} else if (tt.get().type == OUTER_SHELL) {
 						ss.array[ss.ptr].partno = tt.get().partno;
 						inside = true;
@@ -1461,7 +1461,7 @@ class Verify {
 		for (ss.wrap(vc.shellbase.array,0), lastshell.wrap(vc.shellbase.array,vc.shells);
 		ss.ptr < lastshell.ptr && ss.get().partno != INVALID_PART;) ++ss.ptr;
 		vc.shells = ss.ptr;
-		return (vc.shells != 0) ? rc : -2008;
+		return (vc.shells != 0) ? rc : SgException.SG_SHAPE_INTEGRITY_ERROR;
 	}
 
 
@@ -1529,11 +1529,11 @@ class Verify {
 			ptArray2=new SgSimpleIntPointArray();
 
 		if (feat == null)
-			return -2002;
+			return SgException.SG_INVALID_POINTER;
 		if (feat.pt != null)
 			ptarray.wrap(feat.pt,0);
 		else
-			return -2002;
+			return SgException.SG_INVALID_POINTER;
 		if (feat.zpt!=null)
 			zedarray.wrap(feat.zpt,0);
 		if (feat.mval!= null)
@@ -1549,7 +1549,7 @@ class Verify {
 		for(last.wrap(pt.array,pt.ptr+feat.numofpts);
 			pt.ptr < last.ptr;pt.ptr++)
 			if (pt.get().x < 0 || pt.get().y < 0)
-				return -2016;
+				return SgException.SG_INVALID_SYSTEM_UNITS;
 		pt.wrap(ptarray.array,ptarray.ptr);
 		for (shells=0;pt.ptr < last.ptr;) {
 			for(npt.wrap(pt.array,pt.ptr+1);npt.ptr < last.ptr;npt.ptr++)
@@ -1558,7 +1558,7 @@ class Verify {
 			// A ring must close and have at least two points between its start and its closing
 			// point.
 			if (npt.ptr >= last.ptr || npt.ptr-pt.ptr < 2) /* very little shell */
-					return -2030;
+					return SgException.SG_INVALID_POLYGON_CLOSURE;
 			shells++;
 			pt.ptr = npt.ptr+1;
 		}
@@ -1936,7 +1936,7 @@ class Verify {
 									(c2[s2v]&VF_COMDIFF) != 0))) {
 						s1.array[s1.ptr].state |= VF_COMSAME;
 						s2.array[s2.ptr].state |= VF_COMSAME;
-						return -2035;
+						return SgException.SG_SELF_INTERSECTING;
 					}
 				}
 				if (Verify.vf_pcomp(pt1, pt4, vc) == 0 &&
@@ -1953,7 +1953,7 @@ class Verify {
 					s2.array[s2.ptr].state |= VF_COMBOTH;
 					if (vc.isarea != 0)
 						return 0;
-					return -2035; // lines on top of each other
+					return SgException.SG_SELF_INTERSECTING; // lines on top of each other
 				}
 			}
 			int cp = 0;
@@ -1998,13 +1998,13 @@ class Verify {
 			} else {
 				s1.array[s1.ptr].state |= VF_INTERSECT;
 				s2.array[s2.ptr].state |= VF_INTERSECT;
-				return -2035;
+				return SgException.SG_SELF_INTERSECTING;
 			}
 			if (cp != 0) {
 				if (vc.isarea != 0) { /* must be shells */
 					if (s1.get().partno != s2.get().partno) {
 						if ((s1.get().area < 0.0) && (s2.get().area < 0.0))
-							return -2034; /* inclusions cross */
+							return SgException.SG_OUTER_SHELLS_OVERLAP; /* inclusions cross */
 					}
 				} else { /* lines may only touch at their ends */
 					byte m2=0;
@@ -2019,7 +2019,7 @@ class Verify {
 					// For lines, every touching end named in m1 must be a true end of its shell
 					// (m2), or else the lines cross at an interior vertex.
 					if ((m1 & m2) != m1)
-						return -2035;
+						return SgException.SG_SELF_INTERSECTING;
 				}
 
 				s1.array[s1.ptr].state |= VF_COMPOINT;
@@ -2043,7 +2043,7 @@ class Verify {
 			{
 				s1.array[s1.ptr].state |= VF_INTERSECT;
 				s2.array[s2.ptr].state |= VF_INTERSECT;
-				return -2035;
+				return SgException.SG_SELF_INTERSECTING;
 			} else {
 				return 0;
 			}
@@ -2090,10 +2090,10 @@ class Verify {
 			if (rc == 2) { /* overlapping lines */
 				if (Verify.vf_pcomp(pta1, ptb1, vc) == 0 &&
 						Verify.vf_pcomp(pta2, ptb2, vc) == 0)
-					return -2035; // lines on top of each other
+					return SgException.SG_SELF_INTERSECTING; // lines on top of each other
 				if (Verify.vf_pcomp(pta1, ptb2, vc) == 0 &&
 						Verify.vf_pcomp(pta2, ptb1, vc) == 0)
-					return -2035; // lines on top of each other
+					return SgException.SG_SELF_INTERSECTING; // lines on top of each other
 			}
 			byte m1 = 0;boolean  oper_res = false;
 
@@ -2116,7 +2116,7 @@ class Verify {
 			m1 = 5;
 			oper_res = true;
 		} else {
-			return -2035;
+			return SgException.SG_SELF_INTERSECTING;
 		}
 
 		if (oper_res)
@@ -2132,7 +2132,7 @@ class Verify {
 			if (b.p2 == s2.get().last.get())
 		m2 |= 0x1;
 			if ((m1 & m2) != m1)
-		return -2035;
+		return SgException.SG_SELF_INTERSECTING;
 		}
 
 		if (rc == 2 &&
@@ -2150,7 +2150,7 @@ class Verify {
 								Math.max(l1.p1.z,l1.p2.z) >= Math.max(l2.p1.z,l2.p2.z) &&
 								Math.min(l1.p1.z,l1.p2.z) <= Math.min(l2.p1.z,l2.p2.z)))
 						)
-			return -2035;
+			return SgException.SG_SELF_INTERSECTING;
 		else
 			return 0;
 		}

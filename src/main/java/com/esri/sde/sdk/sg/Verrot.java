@@ -150,7 +150,7 @@ class Verrot
 			if ( nn < 2 )
 			{
 				SgComn.SgsFree( wk );
-				return -2030;
+				return SgException.SG_INVALID_POLYGON_CLOSURE;
 			}
 
 			/* Re-sort nodes */
@@ -165,7 +165,7 @@ class Verrot
 				|| wk.lnode.get( -1 ).node.ptr != lpt.ptr - 1 )
 			{
 				SgComn.SgsFree( wk );
-				return -2030;
+				return SgException.SG_INVALID_POLYGON_CLOSURE;
 			}
 
 			// When there is exactly one closed ring that starts the input and reaches its end, the
@@ -343,7 +343,7 @@ class Verrot
 				term.ptr++;
 			}
 			if ( term.ptr > lnode.ptr ) //term.ptr not found
-				return -2030;
+				return SgException.SG_INVALID_POLYGON_CLOSURE;
 
 			//project polygon beginning
 			chunkStart.wrap( start.get().node.array, start.get().node.ptr );
@@ -494,7 +494,7 @@ class Verrot
 				term.ptr++;
 			}
 			if ( term.ptr > lnode.ptr ) //term.ptr not found
-				return -2030;
+				return SgException.SG_INVALID_POLYGON_CLOSURE;
 
 			// This records where this ring begins in the output, so it can be rotated or rolled
 			// back.
@@ -601,7 +601,7 @@ class Verrot
 		}
 
 		if ( is_top != 0 )
-			return -2031;
+			return SgException.SG_INVALID_OUTER_SHELL;
 		else
 			return 0;
 	} // S_movit()
@@ -634,7 +634,7 @@ class Verrot
 			return 0;
 		}
 
-		return -2030;
+		return SgException.SG_INVALID_POLYGON_CLOSURE;
 	} // S_movechunk()
 
 	/**
@@ -695,7 +695,7 @@ class Verrot
 					cnode.wrap( cend.array, cend.ptr - 1 );
 					if ( stack.ptr < stackbase.ptr )
 					{
-						return -2030;
+						return SgException.SG_INVALID_POLYGON_CLOSURE;
 					}
 					cend.ptr = stack.array[stack.ptr--].ptr;
 					
@@ -737,10 +737,10 @@ class Verrot
 							|| cnode.get().level != level ) )
 							continue;
 						if ( cnode.ptr >= lnode.ptr )
-							return -2030;
+							return SgException.SG_INVALID_POLYGON_CLOSURE;
 						continue restart;
 					}
-					return -2030;
+					return SgException.SG_INVALID_POLYGON_CLOSURE;
 				}
 				else
 				{
@@ -797,7 +797,7 @@ class Verrot
 		// feat.area.
 		tarea = GMath.SgsShellArea( first, last );
 		if ( tarea == 0.0 )
-			return -2032;
+			return SgException.SG_ZERO_AREA_POLYGON;
 
 		if ( ( positive && tarea < 0.0 ) || ( !positive && tarea > 0.0 ) ) 
 		{
