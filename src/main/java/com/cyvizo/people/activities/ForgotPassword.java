@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -72,21 +73,33 @@ public class ForgotPassword extends Activity {
 	        	// the outcome.
 	        	btn.setClickable(false);
 	        	if (!user.equals("")){
-	        			// Runs the web service call directly in this handler, on the UI thread.
-	        			if (WSHelper.UserWS.resetPassword(user)==true){
-	        				String passres = getResources().getString(R.string.password_reseted);
-	        				Messages.custom(getApplicationContext(),passres, 0);
-	        				// The reset succeeded, so the screen closes.
-	        				finish();
-	        			}else{
-	        				String failed = getResources().getString(R.string.failed, 0);
-	        				Messages.custom(getApplicationContext(),failed, 0);
-	        			}	
+	        		// The web service call runs in the background, and its answer is shown on the UI
+	        		// thread.
+	        		new AsyncTask<String, Integer, Boolean>() {
+	        			@Override
+	        			protected Boolean doInBackground(String... username) {
+	        				return WSHelper.UserWS.resetPassword(username[0]);
+	        			}
+
+	        			@Override
+	        			protected void onPostExecute(Boolean reset) {
+	        				if (reset==true){
+	        					String passres = getResources().getString(R.string.password_reseted);
+	        					Messages.custom(getApplicationContext(),passres, 0);
+	        					// The reset succeeded, so the screen closes.
+	        					finish();
+	        				}else{
+	        					String failed = getResources().getString(R.string.failed, 0);
+	        					Messages.custom(getApplicationContext(),failed, 0);
+	        				}	
+	        				btn.setClickable(true);
+	        			}
+	        		}.execute(user);
 	        	}else{
 	        		String username = getResources().getString(R.string.enter_username);
 	        		Messages.custom(getApplicationContext(), username, 0);
+	        		btn.setClickable(true);
 	        	}
-		btn.setClickable(true);
 		}else{
 			Messages.networkProblem(getApplicationContext());
 		}

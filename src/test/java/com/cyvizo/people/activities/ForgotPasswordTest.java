@@ -41,6 +41,8 @@ public class ForgotPasswordTest {
     assertFalse(act.isFinishing());
     ((EditText) act.findViewById(R.id.etUsername)).setText("olena");
     act.onReset(null);
+    assertFalse(act.isFinishing()); // the call waits for the background, off the UI thread
+    Session.runTasks();
     assertEquals(act.getString(R.string.password_reseted), ShadowToast.getTextOfLatestToast());
     assertTrue(act.isFinishing());
   }

@@ -293,32 +293,46 @@ public class ListFriends extends ListActivity
 						ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 						if (Conectivity.isOnline(conMgr))
 						{
-							if (WSHelper.FriendWS.changeFriendIcon(friends.get(pos).getIdFriend(), tempIDs[i]))
+							// The web service call runs in the background, and its answer is handled on
+							// the UI thread.
+							new AsyncTask<Integer, Integer, Boolean>()
 							{
-								// switch to the list again
-								Intent n = new Intent();
-								n.setClass(this, ListFriends.class);
-								// The later "id" and "img" puts overwrite these, so the restarted
-								// screen gets the user's id and the user's own icon.
-								n.putExtra("id", 1);
-								n.putExtra("img", img);
-								n.putExtra("pos", pos);
-								n.putExtra("nickname", nickname);
-								n.putExtra("id", userID);
-								n.putExtra("changedIcon", img);
-								n.putExtra("img", iconName);
-								n.putExtra("username", username);
-								n.putExtra("credits", credits);
-								startActivity(n);
-								return;
-							}
-							else
-							{
-								if(PeopleApp.isTokenNotValid())
+								@Override
+								protected Boolean doInBackground(Integer... icon)
 								{
-									Intents.logOut(act, 1, ctx);
+									return WSHelper.FriendWS.changeFriendIcon(friends.get(pos).getIdFriend(), icon[0]);
 								}
-							}
+								@Override
+								protected void onPostExecute(Boolean changed)
+								{
+									if (changed)
+									{
+										// switch to the list again
+										Intent n = new Intent();
+										n.setClass(ListFriends.this, ListFriends.class);
+										// The later "id" and "img" puts overwrite these, so the restarted
+										// screen gets the user's id and the user's own icon.
+										n.putExtra("id", 1);
+										n.putExtra("img", img);
+										n.putExtra("pos", pos);
+										n.putExtra("nickname", nickname);
+										n.putExtra("id", userID);
+										n.putExtra("changedIcon", img);
+										n.putExtra("img", iconName);
+										n.putExtra("username", username);
+										n.putExtra("credits", credits);
+										startActivity(n);
+										return;
+									}
+									else
+									{
+										if(PeopleApp.isTokenNotValid())
+										{
+											Intents.logOut(act, 1, ctx);
+										}
+									}
+								}
+							}.execute(tempIDs[i]);
 						}
 						else
 						{
@@ -399,22 +413,36 @@ public class ListFriends extends ListActivity
 			{
 				if (which == DialogInterface.BUTTON_POSITIVE)
 				{
-					if (WSHelper.FriendWS.disableTracking(friends.get(pos).getIdFriend()))
+					// The web service call runs in the background, and its answer is handled on the UI
+					// thread.
+					new AsyncTask<Integer, Integer, Boolean>()
 					{
-						holder.activateTracking.setVisibility(View.INVISIBLE);
-						friends.get(pos).setTrackingActive(false);
-					}
-					else
-					{
-						if (PeopleApp.isTokenNotValid())
+						@Override
+						protected Boolean doInBackground(Integer... arg0)
 						{
-							Intents.logOut(act, 1, ctx);
+							return WSHelper.FriendWS.disableTracking(friends.get(pos).getIdFriend());
 						}
-						else
+						@Override
+						protected void onPostExecute(Boolean disabled)
 						{
-							Messages.custom(ctx, ctx.getResources().getString(R.string.failed), 0);
+							if (disabled)
+							{
+								holder.activateTracking.setVisibility(View.INVISIBLE);
+								friends.get(pos).setTrackingActive(false);
+							}
+							else
+							{
+								if (PeopleApp.isTokenNotValid())
+								{
+									Intents.logOut(act, 1, ctx);
+								}
+								else
+								{
+									Messages.custom(ctx, ctx.getResources().getString(R.string.failed), 0);
+								}
+							}
 						}
-					}
+					}.execute();
 				}
 			}
 		};

@@ -98,7 +98,10 @@ public class ListFriendsTest {
     assertEquals(first, result.getStringExtra("img"));
     assertEquals(toGrid.getIntExtra("position", -1), result.getIntExtra("position", -2));
 
+    shadowOf(list).clearNextStartedActivities();
     shadowOf(list).receiveResult(toGrid, Activity.RESULT_OK, result);
+    assertNull(shadowOf(list).peekNextStartedActivity()); // the call waits for the background
+    runTasks();
     Intent again = shadowOf(list).getNextStartedActivity();
     assertEquals(first, again.getStringExtra("changedIcon"));
     Robolectric.buildActivity(ListFriends.class, again).setup();
@@ -113,6 +116,8 @@ public class ListFriendsTest {
     View olena = row("Olena");
     olena.findViewById(R.id.imgAct).performClick();
     confirm();
+    assertEquals(View.VISIBLE, olena.findViewById(R.id.imgAct).getVisibility()); // off the UI thread
+    runTasks();
     assertEquals(View.INVISIBLE, olena.findViewById(R.id.imgAct).getVisibility());
     Robolectric.buildActivity(ListFriends.class, list.getIntent()).setup();
     runTasks();
