@@ -91,14 +91,12 @@ public class Draw {
 			// The renderer is set on the whole layer, so it restyles every graphic in it.
 			graphLayer.setRenderer(new SimpleRenderer(sfs));
 			line.startPath(pointList.get(0));
-			Graphic lineGraphic = new Graphic();
-			lineGraphic.setGeometry(line);
-			graphLayer.addGraphic(lineGraphic);
-			// Vertices are added after the graphic is placed on the layer, so the geometry is
-			// filled in after addGraphic.
 			for (int i = 1; i < pointList.size(); i++) {
 				line.lineTo(pointList.get(i));
 			}
+			Graphic lineGraphic = new Graphic();
+			lineGraphic.setGeometry(line);
+			graphLayer.addGraphic(lineGraphic);
 		}			
 	}
 	//---------------------------------------
@@ -116,11 +114,11 @@ public class Draw {
 		sfs.setAlpha(60);			
 		graphLayer.setRenderer(new SimpleRenderer(sfs));
 		line.startPath(pointList.get(0));
-		Graphic lineGraphic = new Graphic();
-		lineGraphic.setGeometry(line);
-		graphLayer.addGraphic(lineGraphic);
 		for (int i = 1; i < pointList.size(); i++) {
 			line.lineTo(pointList.get(i));
 		}				
+		Graphic lineGraphic = new Graphic();
+		lineGraphic.setGeometry(line);
+		graphLayer.addGraphic(lineGraphic);
 	}
 }
