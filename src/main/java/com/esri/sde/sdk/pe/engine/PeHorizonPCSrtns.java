@@ -7,7 +7,8 @@ final class PeHorizonPCSrtns {
     /**
      * Builds the horizon polygon of a small circle.
      *
-     * @param alpha not passed on; the geographic setup gets 0.0 instead
+     * @param alpha semi-major axis, passed on with 0.0 for the eccentricity squared, so the
+     *        circle is traced on a sphere of that radius
      * @param beta unused
      * @param colatLon longitude of the circle center
      * @param lat latitude of the circle center
@@ -107,8 +108,8 @@ final class PeHorizonPCSrtns {
 	    pH[0].coord[nump][1] = (Math.PI/2);
 
 	} else {
-   	    // The center latitude is forwarded but alpha is replaced by the fixed 0.0 in the second
-   	    // slot, matching the parameter notes.
+   	    // The geographic setup takes the axis and the eccentricity squared first: alpha and a
+   	    // fixed 0.0, so the circle is traced on a sphere.
    	    cH = PeHorizonGCSrtns.circleSetup( alpha, 0.0,
 		    colatLon, lat, colatLat, epsilon);
 

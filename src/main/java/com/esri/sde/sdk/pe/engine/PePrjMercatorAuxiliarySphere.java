@@ -92,8 +92,9 @@ final class PePrjMercatorAuxiliarySphere
 				case 3:
 					beta_inverse_approx = 1;
 					six = PeMath.auth_r(six, esi);
-					// Subcase 3 overwrites phi[3] with its authalic value, so the caller's
-					// parameter array is changed by this call.
+					// Subcase 3 turns phi[3] into its authalic value in a copy, so the caller's
+					// parameter array is left as it was.
+					phi = phi.clone();
 					phi[3] = PeMath3.phi_to_beta_wconst(esi, phi[3], wconst);
 					break;
 				default:
@@ -198,6 +199,7 @@ final class PePrjMercatorAuxiliarySphere
 				case 3:
 					beta_inverse_approx = 1;
 					six = PeMath.auth_r(six, esi);
+					phi = phi.clone();
 					phi[3] = PeMath3.phi_to_beta_wconst(esi, phi[3], wconst);
 					break;
 				default:

@@ -46,6 +46,19 @@ public class PeCSTransformationsTest {
   }
 
   @Test
+  public void authalicAuxiliarySphereLeavesTheParametersAndComesBack() {
+    double[] ellipsoid = {A, F * (2 - F)}, parms = new double[16];
+    parms[3] = 0.5; // standard parallel
+    parms[12] = 3; // authalic auxiliary sphere
+    double[][] p = {{0.1, 0.6}};
+    assertEquals(1, PePrjMercatorAuxiliarySphere.fwd().func(ellipsoid, parms, 1, p, null, null));
+    assertEquals(1, PePrjMercatorAuxiliarySphere.inv().func(ellipsoid, parms, 1, p, null, null));
+    assertEquals(0.5, parms[3], 0);
+    assertEquals(0.1, p[0][0], 1e-9);
+    assertEquals(0.6, p[0][1], 1e-6);
+  }
+
+  @Test
   public void projectsToUtm36NAndBack() throws Throwable {
     roundTrip(32636, 35.21, 31.77, utm(35.21, 31.77, 33));
     roundTrip(32636, 30.5, 2.0, utm(30.5, 2.0, 33));
