@@ -15,7 +15,8 @@ class FSects {
 	static final int INTERSECTION_GROW_SIZE = 20;
 
 	/**
-	 * Find the intersections of two features and store their count in numIntersections.
+	 * Find the intersections of two features, store their count in numIntersections and the
+	 * points in sectbase.
 	 */
 	static int SgsFindIntersections(
 			/*in */ SE_FEATURESPEC pPrimarySpec, 
@@ -36,6 +37,7 @@ class FSects {
 		numIntersections.val = 0;
 
 		sd.pPrimarySpec = pPrimarySpec;
+		sd.secondarySpec = new SE_FEATURESPEC();
 		sd.allocSize    = INTERSECTION_GROW_SIZE;
 		// The first buffer holds INTERSECTION_GROW_SIZE points; S_fsect_add replaces the array in
 		// sd once it fills, so the final points live in sd.pIntersectionPoints.
@@ -86,6 +88,7 @@ class FSects {
 
 			// The caller sees the count even when it is zero.
 			numIntersections.val = sd.cIntersections;
+			System.arraycopy(sd.pIntersectionPoints, 0, sectbase, 0, sd.cIntersections);
 
 			/* If we found NO intersections, then free the buffer. */
 			if (sd.cIntersections == 0)

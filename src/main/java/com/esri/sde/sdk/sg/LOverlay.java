@@ -994,9 +994,9 @@ class LOverlay {
 	      bwin = new ENVELOPE(); 
 	    SgSimpleIntPoint[] apol = new SgSimpleIntPoint[2];
         SgSimpleIntPoint[] bpol = new SgSimpleIntPoint[2]; 
-	    LINE3DL line1 = null,
-	           line2 = null;
-        POINT3DL ppt = null  ;
+	    LINE3DL line1 = new LINE3DL(new POINT3DL(0, 0, 0), new POINT3DL(0, 0, 0)),
+	           line2 = new LINE3DL(new POINT3DL(0, 0, 0), new POINT3DL(0, 0, 0));
+        POINT3DL ppt = new POINT3DL(0, 0, 0);
         double xd, yd, zd;
         double d1, d2;
         int bp, ap, rc, k = 0;

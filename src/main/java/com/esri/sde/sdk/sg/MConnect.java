@@ -38,6 +38,7 @@ class MConnect
       // The shell pass marks the edges it consumes as used. The positive pass that follows then
       // skips those edges, which is why the two counts are added together.
       count = S_smode(base, lines, ptarray, user_function, argument);
+      if (count < 0) break; // user_function aborted the shell pass
       //fall through
     case 2:
       count += S_pmode(base, lines, ptarray, 1, user_function, argument);

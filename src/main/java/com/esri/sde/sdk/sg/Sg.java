@@ -450,7 +450,7 @@ final public class Sg
 	 * @param order  Byte ordering.
 	 * @param coordref Coordinate reference of the points.
 	 * @param howMany Number of {@link SgSimpleIntPoint}s to extract.
-	 * @param pts  {@link SgSimpleIntPoint} array; not filled by this method.
+	 * @param pts  {@link SgSimpleIntPoint} array which is filled in with extracted points.
 	 * @throws SgException if there was a problem extracting the data.
 	 *
 	 */
@@ -460,9 +460,8 @@ final public class Sg
 		SgByteStream          cp = new SgByteStream(buf, bptr);
 		SgByteOrder  byteOrder = new SgByteOrder();
 		byteOrder.val = order;
-		// The points are read into a local array that is dropped when the method returns, so pts
-		// is never filled.
 		SgSimpleIntPointArray  sArray = new SgSimpleIntPointArray();
+		sArray.wrap(pts, 0);
 		ShpBinary.S_get_xy(cp, byteOrder, coordref, howMany, sArray);
 	}
 

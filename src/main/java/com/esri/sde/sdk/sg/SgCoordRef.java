@@ -480,14 +480,11 @@ public final class SgCoordRef
         return precision.val;
     }
 
-    /**
-     * This delegates to SgCoordRefGetPrecision, so it returns the same value as getPrecision().
-     */
     public int getVertCSId() throws SgException
     {
 
         LONG vcsId=new LONG();
-        int rc=ShpCref.SgCoordRefGetPrecision(this, vcsId);
+        int rc=ShpCref.SgCoordRefGetVertCSId(this, vcsId);
         if(rc!=0){
             throw new SgException(rc);
         }
@@ -639,12 +636,9 @@ public final class SgCoordRef
         }
     }
 
-    /**
-     * This calls SgCoordRefSetById, the same routine used by setById().
-     */
     public void setVertCSById(int vertCSId) throws SgException
     {
-        int rc=ShpCref.SgCoordRefSetById(this, vertCSId);
+        int rc=ShpCref.SgCoordRefSetVertCSById(this, vertCSId);
         if(rc!=0){
             throw new SgException(rc);
         }

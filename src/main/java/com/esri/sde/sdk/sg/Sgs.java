@@ -678,6 +678,17 @@ final public class Sgs
 			pXYPlane.wrap( array_xy_f, 0 );
 			pZPlane.wrap( array_z_f, 0 );
 			pMPlane.wrap( array_m_f, 0 );
+			// Output holders are sized to nPoints_f; Z and M outputs only when their inputs are
+			// non-null.
+			pXYSystem.wrap( new SgSimpleIntPoint[nPoints_f], 0 );
+			if( array_z_f != null )
+			{
+				pZSystem.wrap( new long[nPoints_f], 0 );
+			}
+			if( array_m_f != null )
+			{
+				pMSystem.wrap( new long[nPoints_f], 0 );
+			}
 			rc = SuConv.SgsSimplePointsToSystem(	CoordRef_f,
 								nPoints_f,
 								pXYPlane,
@@ -691,11 +702,11 @@ final public class Sgs
 			{
 				throw new SgException( rc );
 			}
-			// Element 0 is the converted XY array, while elements 1 and 2 are the Z and M input
-			// arrays as wrapped, not the converted system Z and M.
+			// Elements are XY, Z and M system arrays in that order; Z or M may be unset when the
+			// matching input was null.
 			list.add( 0, pXYSystem.array );
-			list.add( 1, pZPlane.array );
-			list.add( 2, pMPlane.array );
+			list.add( 1, pZSystem.array );
+			list.add( 2, pMSystem.array );
 			return list;
 		}
 

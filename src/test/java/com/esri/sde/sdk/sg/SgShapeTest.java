@@ -137,6 +137,47 @@ public class SgShapeTest {
 	}
 
 	@Test
+	public void pointsInSystemUnits() throws SgException {
+		byte[] buf = new byte[32];
+		Sg.putXY(buf, 0, 1, 2, pts(1.5, 2.25, -3, 4), 0);
+		SgSimpleIntPoint[] read = new SgSimpleIntPoint[2];
+		Sg.getXY(buf, 0, 1, cref, 2, read);
+		assertEquals(997000, read[1].x); // (-3 + 1000) * 1000
+		assertEquals(1004000, read[1].y);
+		cref.setZ(-1000, 1000);
+		java.util.ArrayList<?> system = Sgs.simplePointsToSystem(cref, 2, pts(1.5, 2.25, -3, 4), new double[] { 7, 8 }, null);
+		assertEquals(1001500, ((SgSimpleIntPoint[]) system.get(0))[0].x);
+		assertEquals(1008000, ((long[]) system.get(1))[1]);
+		// the crossing of two lines, in system units
+		SE_FEATURESPEC primary = new SE_FEATURESPEC();
+		primary.feat = line(cref, 0, 0, 10, 0);
+		assertEquals(0, FtParse.SgsStageShape(primary, null));
+		FEATURE secondary = new FEATURE();
+		Shape01.SgShapeCreate(cref, secondary);
+		secondary.generateSimpleLine(2, 1, new int[] { 0 }, pts(4, -5, 4, 5), null, null);
+		SgSimpleIntPoint[] sect = new SgSimpleIntPoint[1];
+		LONG count = new LONG();
+		assertEquals(0, FSects.SgsFindIntersections(primary, secondary, sect, count));
+		assertEquals(1, count.val);
+		assertEquals(1004000, sect[0].x);
+		assertEquals(1000000, sect[0].y);
+	}
+
+	@Test
+	public void verticalSystemStandsApartFromTheHorizontal() throws SgException {
+		SgCoordRef c = SgCoordRef.create();
+		c.setById(32636);
+		assertEquals(0, c.getVertCSId());
+		try {
+			c.setVertCSById(4326); // a horizontal code, no vertical system
+			fail();
+		} catch (SgException e) {
+			assertEquals(SgException.SG_INVALID_COORDSYS_ID, e.getCode());
+		}
+		assertEquals(32636, c.getId());
+	}
+
+	@Test
 	public void mixedCoordRefsAreRefused() throws SgException {
 		SgCoordRef other = SgCoordRef.create();
 		other.setXY(-500, -500, 1000);
@@ -174,6 +215,9 @@ public class SgShapeTest {
 		SgShape z = SgShape.create(cref);
 		z.generateSimpleLine(3, 1, new int[] { 0 }, pts(0, 0, 3, 0, 3, 4), new double[] { 0, 4, 4 }, null);
 		assertEquals(9.0, z.get3DLength(0), 1e-9);
+		SgShape zCrossing = SgShape.create(cref);
+		zCrossing.generateSimpleLine(2, 1, new int[] { 0 }, pts(1.5, -5, 1.5, 5), new double[] { 2, 2 }, null);
+		assertEquals("POINT Z ( 1.5 0. 2.)", SgShape.intersect(z, zCrossing)[0].toText(0, 1000));
 		SgShape ma = SgShape.create(cref), mb = SgShape.create(cref);
 		ma.generateSimpleLine(2, 1, new int[] { 0 }, pts(0, 0, 100, 0), null, new double[] { 0, 100 });
 		mb.generateSimpleLine(2, 1, new int[] { 0 }, pts(10, -10, 20, 10), null, new double[] { 500, 600 });
