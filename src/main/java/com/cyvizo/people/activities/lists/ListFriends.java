@@ -322,7 +322,6 @@ public class ListFriends extends ListActivity
 										n.putExtra("username", username);
 										n.putExtra("credits", credits);
 										startActivity(n);
-										return;
 									}
 									else
 									{
@@ -333,6 +332,7 @@ public class ListFriends extends ListActivity
 									}
 								}
 							}.execute(tempIDs[i]);
+							return;
 						}
 						else
 						{
